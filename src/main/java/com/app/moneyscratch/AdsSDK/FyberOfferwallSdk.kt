@@ -1,0 +1,7 @@
+package com.app.moneyscratch.AdsSDK
+
+/**
+ * Holds no members or behaviour.
+ */
+class FyberOfferwallSdk {
+}

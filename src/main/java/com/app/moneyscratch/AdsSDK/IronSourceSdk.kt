@@ -1,0 +1,9 @@
+package com.app.moneyscratch.AdsSDK
+
+/**
+ * Holds no state or behaviour.
+ */
+class IronSourceSdk() {
+
+
+}

@@ -1,0 +1,108 @@
+package com.app.moneyscratch.AdsSDK
+
+import android.app.Activity
+import android.content.Context
+import android.util.Log
+
+import com.app.moneyscratch.EventBus.Events
+import com.tapjoy.TJAdUnitJSBridge
+import com.unity3d.ads.IUnityAdsListener
+import com.unity3d.ads.UnityAds
+
+import org.greenrobot.eventbus.EventBus
+
+class UnityAdsSdk: IUnityAdsListener, TJAdUnitJSBridge.AdUnitAsyncTaskListner {
+    private val unityGameID = "YOUR_UNITY_GAME_ID"
+    private val testMode = true
+
+    var placement : String? = null
+    private var loadRequested : Boolean = true
+
+
+    lateinit var activity: Activity
+    lateinit var context : Context
+
+
+    constructor(activity: Activity, context: Context, placement: String) {
+        this.activity = activity
+        this.context = context
+        this.placement = placement
+        init(placement)
+    }
+
+    fun init(placement: String) {
+        UnityAds.addListener(this)
+
+        // The listener is added both before and after initialize, so it can be registered more
+        // than once and callbacks may arrive repeatedly.
+        UnityAds.initialize(activity, unityGameID, this , false)
+
+        // Right after initialize, isInitialized is often still false, so this immediate load and
+        // show is skipped and showing depends on onUnityAdsReady.
+        if (UnityAds.isInitialized()) {
+            UnityAds.addListener(this)
+            UnityAds.load(placement)
+            UnityAds.show(activity, placement)
+    }
+
+        Log.e("unityAds", "initlizing")
+
+}
+
+
+    override fun onUnityAdsStart(p0: String?) {
+        Log.e("unityAds  ", "onUnityAdsStart")
+    }
+
+    override fun onUnityAdsFinish(p0: String?, p1: UnityAds.FinishState?) {
+        end(p0!!)
+        Log.e("unityAds  ", "onUnityAdfinish")
+    }
+    override fun onUnityAdsError(p0: UnityAds.UnityAdsError?, p1: String?) {
+        Log.e("unityAds ", "$p1" + " aderror ")
+    }
+
+    override fun onUnityAdsReady(p0: String?) {
+        Log.e("unityAds ", "$p0" + " onUnityAdsReady $placement")
+        // Readiness is checked for the placement passed in, but the stored placement is shown.
+        // When not ready it posts true, which still reports success to subscribers.
+        if (UnityAds.isReady(p0)) {
+            UnityAds.show(activity, placement)
+        } else {
+            Log.e("unityAds ", "not ready")
+            EventBus.getDefault().post(Events(true, "Ad not found ." + placement))
+        }
+    }
+
+    fun load(placement: String) {
+        loadRequested = true
+        this.placement = placement
+        Log.e("unityAds  ", "loading")
+        UnityAds.addListener(this)
+        UnityAds.load(placement)
+        // isReady() with no argument checks the default placement, not the one just loaded.
+        if (UnityAds.isReady()) {
+            Log.e("unityAds", "isReady")
+            UnityAds.show(activity, placement)
+        } else if (!UnityAds.isReady()) {
+            Log.e("unityAds", "isnotReady")
+        }
+    }
+
+    override fun onComplete(result: Boolean) {
+        Log.e("unityAds ", "$result" + " onComplete ")
+        if (!result) {
+            EventBus.getDefault().post(Events(result, "Ad not completed"))
+        } else {
+            EventBus.getDefault().post(Events(result, "null"))
+        }
+    }
+
+    /**
+     * Every finish state, including skipped or errored, is reported as success.
+     */
+    fun end(p: String) {
+        EventBus.getDefault().post(Events(true, "null"))
+        Log.e("onUnityAdsFinish ", p)
+    }
+}

@@ -1,0 +1,5 @@
+package com.app.moneyscratch
+
+interface Myinterface {
+    fun shakeANimation();
+}
