@@ -21,7 +21,7 @@ class Splash : AppCompatActivity() {
         session = Session(this)
         Log.e("DEVICE ID ", "LOGIn ACTIVITY")
 
-        App.tracker().send(TrackableEvent.Splash(userId = session.userId.toString(), eventId = "af_splash_screen"))
+        App.tracker().send(TrackableEvent.Splash(fromUserId = session.userId.toString(), eventId = "af_splash_screen"))
 
 
         if (session.isLoggedIn == true) {

@@ -37,7 +37,7 @@ object Totalcoins {
     private fun trackEvent() {
         val totalCoins = doubleCoins + watchEarnCoins + offerWallCoins
 
-        App.tracker().send(TrackableEvent.CashBalanceIncrement(userId = session.userId.toString(), eventId = "Cash balance Increase"))
+        App.tracker().send(TrackableEvent.CashBalanceIncrement(fromUserId = session.userId.toString(), eventId = "Cash balance Increase"))
 
 
     }

@@ -29,8 +29,8 @@ class DrawerAdapter (private val context: FragmentActivity?, internal var arrayL
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
-        holder.title.text = arrayList[position].names
-        holder.ivicon.setImageResource(arrayList[position].images)
+        holder.title.text = arrayList[position].name
+        holder.ivicon.setImageResource(arrayList[position].image)
 
     }
 

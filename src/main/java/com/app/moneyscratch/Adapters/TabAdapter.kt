@@ -75,7 +75,7 @@ class TabAdapter(private val context: FragmentActivity?, internal var arrayList:
         {
             value = arrayList[position].isClicked
         }
-        holder.title.text=arrayList[position].names
-        holder.icon.setImageResource(arrayList[position].images)
+        holder.title.text=arrayList[position].name
+        holder.icon.setImageResource(arrayList[position].image)
     }
 }

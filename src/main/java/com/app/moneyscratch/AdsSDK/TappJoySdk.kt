@@ -234,7 +234,7 @@ class TappJoySdk(context: Context) : TJAdUnit(), TJConnectListener, TJPlacementL
         Tapjoy.spendCurrency(p1, this) // spendCurrency deducts it all
 
         Log.e("TappJoySdk      ", "onGetCurrencyBalanceResponse $p0 ---- $p1")
-        EventBus.getDefault().post(OfferWallDismiss("tapjoy", p1))
+        EventBus.getDefault().post(OfferWallDismiss("tapjoy", p1.toLong()))
     }
 
     override fun onSpendCurrencyResponseFailure(p0: String?) {

@@ -48,7 +48,7 @@ class CashCoinAvailableCashoutActivity : AppCompatActivity(), View.OnClickListen
         payment_method = intent.getStringExtra("payment_method")
 
         session = Session(applicationContext)
-        (applicationContext as App).component.injectCashWithdraw(this)
+        (applicationContext as App).getComponent().injectCashWithdraw(this)
         // Both bounds are set so every balance shows exactly two decimals.
         formatter.minimumFractionDigits = 2
         formatter.maximumFractionDigits = 2

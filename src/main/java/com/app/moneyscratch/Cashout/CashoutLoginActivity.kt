@@ -50,7 +50,7 @@ class CashoutLoginActivity : AppCompatActivity() , View.OnClickListener{
         // returning user can resubmit without retyping.
         findViewById<EditText>(R.id.edt_email).setText(session.cashoutEmail)
         findViewById<EditText>(R.id.edt_confirm_email).setText(session.cashoutConfirmEmail)
-        (applicationContext as App).component.injectCashoutLogin(this)
+        (applicationContext as App).getComponent().injectCashoutLogin(this)
 
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(MoneyScratchViewModel::class.java)

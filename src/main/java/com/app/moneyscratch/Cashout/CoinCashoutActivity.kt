@@ -75,7 +75,7 @@ class CoinCashoutActivity : AppCompatActivity(), View.OnClickListener {
                 onBackPressed();
             }
             R.id.txt_converToCash -> {
-                startActivity(Intent(applicationContext,CoinConversionActivity::class.java))
+                startActivity(Intent(applicationContext,CoinConversionActivity::class.java).putExtra("payment_method", payment_method))
             }
         }
     }
@@ -129,7 +129,7 @@ class CoinCashoutActivity : AppCompatActivity(), View.OnClickListener {
         setContentView(R.layout.withdrawal_coin_balance)
         // The payment method is read before injection; callApi requires it to be non-null.
         payment_method = intent.getStringExtra("payment_method")
-        (this.applicationContext as App).component.injectCoinWithdraw(this)
+        (this.applicationContext as App).getComponent().injectCoinWithdraw(this)
 
         // This must follow the injection line, which sets viewModelFactory.
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(MoneyScratchViewModel::class.java)

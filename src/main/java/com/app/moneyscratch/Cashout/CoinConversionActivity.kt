@@ -76,7 +76,7 @@ class CoinConversionActivity : AppCompatActivity(), View.OnClickListener {
         txt.text = message
         val dialog = Dialog(context)
         dialog.setContentView(promptView)
-        dialog.window.setBackgroundDrawableResource(android.R.color.transparent)
+        dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
         txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
         btnDismiss.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
@@ -90,11 +90,11 @@ class CoinConversionActivity : AppCompatActivity(), View.OnClickListener {
 
         // Size is set after show(), using 80% of screen width and 25% of height; on a 1080x1920
         // screen that is 864x480.
-        val params = dialog.window.attributes
+        val params = dialog.window!!.attributes
         params.width = (width * .8).toInt()
         params.height = (height * .25).toInt()
         dialog.setCanceledOnTouchOutside(false)
-        dialog.window.attributes = params
+        dialog.window!!.attributes = params
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -137,6 +137,7 @@ class CoinConversionActivity : AppCompatActivity(), View.OnClickListener {
                 Observer { response ->
                     if (response.success) {
                         val intent = Intent(this, CoinCashoutActivity::class.java)
+                        intent.putExtra("payment_method", payment_method)
                         startActivity(intent)
                     }
                 })

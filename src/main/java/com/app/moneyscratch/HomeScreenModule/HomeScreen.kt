@@ -171,7 +171,7 @@ class HomeScreen : Fragment(), ForceUpdateChecker.OnUpdateNeededListener {
         Log.e("checking", "oncreate")
 
         val layoutManager = CarouselLayoutManager(RecyclerView.HORIZONTAL, true)
-        (context!!.applicationContext as App).component.injectHome(this)
+        (context!!.applicationContext as App).getComponent().injectHome(this)
 
         ForceUpdateChecker.with(context!!).onUpdateNeeded(this).check()
 
@@ -265,7 +265,7 @@ class HomeScreen : Fragment(), ForceUpdateChecker.OnUpdateNeededListener {
         })
 
 
-        tabAdapter!!.setOnItemClick {
+        tabAdapter!!.onItemClick = {
             // This looks the item up by its display name, so names must match the labels held by
             // the TabModel items. indexOf returns -1 for an unknown name, and openFragment has no
             // branch for -1, so no fragment opens.
@@ -356,8 +356,8 @@ class HomeScreen : Fragment(), ForceUpdateChecker.OnUpdateNeededListener {
         // must be at least as long as names.
         for (i in names.indices) {
             val tab_model: TabModel = TabModel()
-            tab_model.setName(names[i])
-            tab_model.setImage(images[i])
+            tab_model.setNames(names[i])
+            tab_model.setImages(images[i])
             modellist.add(tab_model)
         }
         return modellist
@@ -414,7 +414,7 @@ class HomeScreen : Fragment(), ForceUpdateChecker.OnUpdateNeededListener {
                 // Only a successful response updates the session and the labels. An unsuccessful
                 // response changes nothing on screen.
                 if (it!!.success!!) {
-                    session.totalscrathes = it.data?.total_card_scratched.toString()
+                    session.setTotalscrathes(it.data?.total_card_scratched.toString())
                     Log.e("totalscratcehs", "====" + it.data?.total_card_scratched.toString())
 
                     // The old coins and cash are read before the session is overwritten below, so
@@ -445,7 +445,7 @@ class HomeScreen : Fragment(), ForceUpdateChecker.OnUpdateNeededListener {
                     session.cashBal = it.data!!.wallet!!.cash_balance!!.toString()
                     session.walletId = it.data!!.wallet!!.id!!
                     session.referralCode = it.data!!.referral_code.toString()
-                    session.watchearntodaywatch = it.data!!.watch_earn_today_total_watched.toString()
+                    session.setWatchearntodaywatch(it.data!!.watch_earn_today_total_watched.toString())
 
                     // "#,###" groups thousands with no decimals, so 1234567 shows as "1,234,567".
                     // nf always shows two decimals in the device locale, so 3.5 shows as "3.50" in

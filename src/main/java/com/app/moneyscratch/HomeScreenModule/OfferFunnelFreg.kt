@@ -60,7 +60,7 @@ class OfferFunnelFreg : Fragment(), View.OnClickListener, TJGetCurrencyBalanceLi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         session = Session(context!!)
-        (context!!.applicationContext as App).component.injectOffer(this)
+        (context!!.applicationContext as App).getComponent().injectOffer(this)
         viewModel = ViewModelProviders.of(
             this,
             viewModelFactory

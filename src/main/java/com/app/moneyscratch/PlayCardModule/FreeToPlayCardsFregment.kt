@@ -112,7 +112,7 @@ class FreeToPlayCardsFregment : Fragment() {
                     }
                 })
 
-                val card_category = freeCardCategoryResponse.getData()
+                val card_category = freeCardCategoryResponse.data
                 val conllLayout = view.findViewById<ConstraintLayout>(R.id.ll_bottom)
                 // The bottom bar's layout height is handed to the adapter; if the layout declares
                 // it as match_parent or wrap_content, this is a negative constant rather than a
@@ -196,8 +196,8 @@ class FreeToPlayCardsFregment : Fragment() {
     private fun callAPISettingApi(){
         viewModel.hitAppSettingsApi(session.getToken().toString())
         viewModel.executeAppSettingsResponse().observe(this, Observer<AppSettingResponse> { appSettingResponse ->
-            if (appSettingResponse.getSuccess()) {
-                val appSettingResponse = appSettingResponse.getData()
+            if (appSettingResponse.success) {
+                val appSettingResponse = appSettingResponse.data
                 val ad_after = appSettingResponse!!.AD_AFTER_EVERY_N_GAMES
                 // The number of games between ads is stored from the settings response; a missing
                 // value or non-numeric text here throws.

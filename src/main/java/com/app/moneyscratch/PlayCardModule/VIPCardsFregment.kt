@@ -82,7 +82,7 @@ class VIPCardsFregment : Fragment() ,VIPCardsRecyclerViewAdapter.ItemListener {
         recyclerView = view.findViewById<RecyclerView>(R.id.vip_card_recyclerview)
         session = Session(requireContext().applicationContext)
 
-        (requireContext().applicationContext as App).component.injectVIPCard(this)
+        (requireContext().applicationContext as App).getComponent().injectVIPCard(this)
 
         // The factory is injected on the line above, so injection must come before this call, and
         // the view model must exist before any hit/execute call below.

@@ -189,7 +189,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
 
         val context: Context = this
         val activity: Activity = this
-        AdColonySDK.getMyInstance().load(context, activity, "YOUR_ADCOLONY_ZONE_ID", false)
+        AdColonySDK.myInstance.load(context, activity, "YOUR_ADCOLONY_ZONE_ID", false)
 
         val scratchTextLayout = findViewById<ScratchRelativeLayoutView>(R.id.lytScratchText)
 
@@ -215,7 +215,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
         builder = AlertDialog.Builder(context)
 
         val app: App = application as App
-        app.component.injectScratch(this)
+        app.getComponent().injectScratch(this)
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(MoneyScratchViewModel::class.java)
 
         viewModel.executeBannerAdReqLogResponse().observe(this, Observer<AdReqLogResponse> { response ->
@@ -1227,7 +1227,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
                 appLovin.display(placement)
             }
             "Adcolony" -> {
-                AdColonySDK.getMyInstance().load(this, this, placement, true)
+                AdColonySDK.myInstance.load(this, this, placement, true)
 
             }
             "TappX" -> {

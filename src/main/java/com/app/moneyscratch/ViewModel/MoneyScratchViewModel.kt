@@ -96,14 +96,14 @@ class MoneyScratchViewModel(private val repository: MoneyScratchRepository) : Vi
                     ScratchResponse.loading()
                 )
                    }
-            .subscribe(object : SingleObserver<Response<ScratchResponse?>?> {
+            .subscribe(object : SingleObserver<Response<ScratchResponse>> {
                 override fun onSubscribe(d: Disposable) {
                     disposables!!.add(d)
                 }
 
                 // The loader is dismissed before the status is checked. On a non-2xx reply the
                 // LiveData keeps the loading value posted at subscribe time.
-                override fun onSuccess(result: Response<ScratchResponse?>) {
+                override fun onSuccess(result: Response<ScratchResponse>) {
                     loader.dismiss()
                     if (result.isSuccessful) {
                         responseScratchLiveData.value = result.body()
@@ -316,7 +316,7 @@ class MoneyScratchViewModel(private val repository: MoneyScratchRepository) : Vi
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe{ responseReferredBy.value=ReferResonse.loading()}
-            .subscribe(object : SingleObserver<Response<ReferResonse?>?> {
+            .subscribe(object : SingleObserver<Response<ReferResonse>> {
                 override fun onSubscribe(d: Disposable) {
                     disposables!!.add(d)
                 }
@@ -324,7 +324,7 @@ class MoneyScratchViewModel(private val repository: MoneyScratchRepository) : Vi
                 // On a non-2xx status the error body is parsed as a ReferResonse, so observers
                 // receive the server's own error payload rather than an exception. If there is no
                 // error body, nothing is published.
-                override fun onSuccess(result: Response<ReferResonse?>) {
+                override fun onSuccess(result: Response<ReferResonse>) {
                     if (result.isSuccessful) {
                         responseReferredBy.setValue(result.body())
                     }
@@ -343,7 +343,7 @@ class MoneyScratchViewModel(private val repository: MoneyScratchRepository) : Vi
 
                 override fun onError(e: Throwable) {
 
-                    responseScratchLiveData.setValue(ScratchResponse.error(e))
+                    responseReferredBy.setValue(ReferResonse.error(e))
                 }
             })
 
@@ -389,14 +389,14 @@ class MoneyScratchViewModel(private val repository: MoneyScratchRepository) : Vi
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe{ reponseVIPPurchaseLiveData.value=VIPPurchaseResponse.loading()}
-            .subscribe(object : SingleObserver<Response<VIPPurchaseResponse?>?> {
+            .subscribe(object : SingleObserver<Response<VIPPurchaseResponse>> {
                 override fun onSubscribe(d: Disposable) {
                     disposables!!.add(d)
                 }
 
                 // As with the referral call, a non-2xx reply is decoded from the error body with
                 // Gson into the same response type and published like a success.
-                override fun onSuccess(result: Response<VIPPurchaseResponse?>) {
+                override fun onSuccess(result: Response<VIPPurchaseResponse>) {
                     if (result.isSuccessful) {
                         reponseVIPPurchaseLiveData.setValue(result.body())
                     }
@@ -640,14 +640,14 @@ class MoneyScratchViewModel(private val repository: MoneyScratchRepository) : Vi
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe{}
-            .subscribe(object : SingleObserver<Response<OfferWallRewardResponse?>?> {
+            .subscribe(object : SingleObserver<Response<OfferWallRewardResponse>> {
                 override fun onSubscribe(d: Disposable) {
                     disposables!!.add(d)
                 }
 
                 // A non-2xx reply is decoded from the error body into OfferWallRewardResponse and
                 // published, so observers must inspect the payload to tell failure from success.
-                override fun onSuccess(result: Response<OfferWallRewardResponse?>) {
+                override fun onSuccess(result: Response<OfferWallRewardResponse>) {
                     if (result.isSuccessful) {
                         responseOfferWallRewardLiveData.setValue(result.body())
                     }
@@ -743,13 +743,13 @@ class MoneyScratchViewModel(private val repository: MoneyScratchRepository) : Vi
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { }
-            .subscribe(object : SingleObserver<Response<AdReqLogResponse?>?> {
+            .subscribe(object : SingleObserver<Response<AdReqLogResponse>> {
                 // The subscription is kept in disposables so onCleared can cancel it.
                 override fun onSubscribe(d: Disposable) {
                     disposables!!.add(d)
                 }
 
-                override fun onSuccess(result: Response<AdReqLogResponse?>) {
+                override fun onSuccess(result: Response<AdReqLogResponse>) {
 
                     // Any request that was superseded by a newer hitAdReqLog call is already in
                     // ignoredRequestLogs by the time its reply arrives, so only the latest
@@ -838,14 +838,14 @@ class MoneyScratchViewModel(private val repository: MoneyScratchRepository) : Vi
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe{ }
-            .subscribe(object : SingleObserver<Response<LogoutResponse?>?> {
+            .subscribe(object : SingleObserver<Response<LogoutResponse>> {
                 override fun onSubscribe(d: Disposable) {
                     disposables!!.add(d)
                 }
 
                 // The loader is dismissed after the LiveData is set, whichever branch runs,
                 // including a non-2xx status with no body.
-                override fun onSuccess(result: Response<LogoutResponse?>) {
+                override fun onSuccess(result: Response<LogoutResponse>) {
                     if (result.isSuccessful) {
 
                         responseLogoutLiveData.setValue(result.body())

@@ -59,7 +59,7 @@ class WatchEarnFreg : Fragment(), View.OnClickListener {
         // The Session is built before injection because the rest of setup reads it, and it needs a
         // non-null context, which the fragment has once its view exists.
         session = Session(context!!)
-        (context!!.applicationContext as App).component.injectWatchEarn(this)
+        (context!!.applicationContext as App).getComponent().injectWatchEarn(this)
         // This has to come after injectWatchEarn, because viewModelFactory is lateinit and only
         // set by that call.
         viewModel =

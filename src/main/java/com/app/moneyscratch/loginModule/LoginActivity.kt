@@ -92,7 +92,7 @@ class LoginActivity : AppCompatActivity() ,View.OnClickListener {
         Log.e("DEVICE ID ",device_id)
 
 
-        (application as App).component.injectRegister(this)
+        (application as App).getComponent().injectRegister(this)
         addListeners()
     }
 

@@ -75,8 +75,6 @@ class   ReferActivity :   AppCompatActivity(), View.OnClickListener {
 
                 }
             }
-            // Handled here, but addListeners registers only btn_refer, so this branch runs only if
-            // a listener is set elsewhere.
             R.id.btn_skip-> {
                 var intent = Intent(this, MainActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -115,7 +113,7 @@ class   ReferActivity :   AppCompatActivity(), View.OnClickListener {
         addListeners()
 
 
-        (application as App).component.injectReferActivity(this)
+        (application as App).getComponent().injectReferActivity(this)
 
 
         viewModel = ViewModelProviders.of(
@@ -138,6 +136,7 @@ class   ReferActivity :   AppCompatActivity(), View.OnClickListener {
     }
     private fun addListeners() {
         btn_refer.setOnClickListener(this)
+        btn_skip.setOnClickListener(this)
 
     }
     fun showWithOkCancel(context: Context, message: String) {

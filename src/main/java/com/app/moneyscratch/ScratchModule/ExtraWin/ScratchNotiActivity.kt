@@ -63,7 +63,7 @@ class ScratchNotiActivity : AppCompatActivity() {
 
         builder = AlertDialog.Builder(this)
 
-        (application as App).component.injectScratchNoti(this)
+        (application as App).getComponent().injectScratchNoti(this)
 
         // Must follow injection above, because viewModelFactory is lateinit and is set only by the
         // component.

@@ -58,7 +58,7 @@ class VIPScratchActivity : AppCompatActivity() {
         session = Session(this)
         builder = AlertDialog.Builder(this@VIPScratchActivity)
 
-        (application as App).component.injectVIPScratch(this)
+        (application as App).getComponent().injectVIPScratch(this)
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(MoneyScratchViewModel::class.java)
         // Defaults to 0 when the extra is absent; the later id!! calls never see null after this.
         id = intent.getIntExtra("id",0)

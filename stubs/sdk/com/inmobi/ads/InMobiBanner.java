@@ -1,0 +1,47 @@
+// Stand-in for the InMobi SDK (not served): a banner view that draws nothing; a load reports succeeded
+// (or failed when the "inmobi" network is set to no fill) on the main thread. It does not refresh.
+package com.inmobi.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.inmobi.ads.listeners.BannerAdEventListener;
+
+import standin.AdNetworks;
+
+public class InMobiBanner extends View {
+    private BannerAdEventListener listener;
+
+    public InMobiBanner(Context context, long placementId) {
+        super(context);
+    }
+
+    public void setListener(BannerAdEventListener listener) {
+        this.listener = listener;
+    }
+
+    public void setBannerSize(int widthDp, int heightDp) {
+    }
+
+    public void setRefreshInterval(int seconds) {
+    }
+
+    public void load() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (AdNetworks.fills("inmobi")) listener.onAdLoadSucceeded(this);
+            else listener.onAdLoadFailed(this, new InMobiAdRequestStatus("No fill"));
+        });
+    }
+
+    public String getCreativeId() {
+        return "stand-in";
+    }
+
+    public void destroy() {
+        ViewGroup parent = (ViewGroup) getParent();
+        if (parent != null) parent.removeView(this);
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for the Android-Image-Cropper library (not served): starts CropImageActivity and reads its result.
+package com.theartofdev.edmodo.cropper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+public final class CropImage {
+    public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
+    public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
+    static final String EXTRA_URI = "CROP_IMAGE_EXTRA_URI";
+    static final String EXTRA_ERROR = "CROP_IMAGE_EXTRA_ERROR";
+
+    private CropImage() {
+    }
+
+    public static ActivityBuilder activity() {
+        return new ActivityBuilder();
+    }
+
+    /** The result carried by the intent CropImageActivity finishes with; null for no intent (cancelled). */
+    public static ActivityResult getActivityResult(Intent data) {
+        if (data == null) return null;
+        return new ActivityResult(data.getParcelableExtra(EXTRA_URI), (Exception) data.getSerializableExtra(EXTRA_ERROR));
+    }
+
+    public static final class ActivityBuilder {
+        public void start(Activity activity) {
+            activity.startActivityForResult(new Intent(activity, CropImageActivity.class), CROP_IMAGE_ACTIVITY_REQUEST_CODE);
+        }
+    }
+
+    public static final class ActivityResult {
+        private final Uri uri;
+        private final Exception error;
+
+        ActivityResult(Uri uri, Exception error) {
+            this.uri = uri;
+            this.error = error;
+        }
+
+        public Uri getUri() {
+            return uri;
+        }
+
+        public Exception getError() {
+            return error;
+        }
+    }
+}

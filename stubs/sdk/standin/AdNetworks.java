@@ -1,0 +1,38 @@
+// Stand-in control for the ad-network and offer-wall stand-ins in stubs/sdk (not part of any SDK).
+// Every network fills by default; only a test's or a run's own call may make one answer "no fill".
+// The Tapjoy virtual-currency balance is credited only here, as an offer completed outside the app would be.
+package standin;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public final class AdNetworks {
+    private static final Set<String> noFill = new HashSet<>();
+    private static int tapjoyBalance;
+
+    private AdNetworks() {
+    }
+
+    /** Makes a network ("vungle", "adcolony", "applovin", "unity", "inmobi", "hyprmx", "fyber", "tapjoy", "tappx", "supersonic", "admob") answer no fill, or fill again. */
+    public static synchronized void setNoFill(String network, boolean on) {
+        if (on) noFill.add(network); else noFill.remove(network);
+    }
+
+    public static synchronized boolean fills(String network) {
+        return !noFill.contains(network);
+    }
+
+    public static synchronized void creditTapjoy(int amount) {
+        tapjoyBalance += amount;
+    }
+
+    public static synchronized int tapjoyBalance() {
+        return tapjoyBalance;
+    }
+
+    /** Takes up to amount from the balance and returns what is left. */
+    public static synchronized int spendTapjoy(int amount) {
+        tapjoyBalance -= Math.min(amount, tapjoyBalance);
+        return tapjoyBalance;
+    }
+}
