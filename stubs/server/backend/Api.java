@@ -162,6 +162,14 @@ final class Api {
         return u == null ? null : wallet(u);
     }
 
+    /** Test and run hook: adds to a user's coins, cash balance and converted-coin balance, as earnings made elsewhere. */
+    synchronized void credit(String email, long coins, long cashCents, long coinDollars) {
+        User u = byEmail.get(email.trim().toLowerCase(Locale.ROOT));
+        addCoins(u, coins);
+        u.cashCents += cashCents;
+        u.coinDollars += coinDollars;
+    }
+
     synchronized Media media(String name) {
         return media.get(name);
     }

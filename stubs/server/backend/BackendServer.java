@@ -56,6 +56,11 @@ public final class BackendServer {
         return api.walletOf(email);
     }
 
+    /** Adds coins, cash (in dollars) and converted-coin cash (whole dollars) to the user with this e-mail. */
+    public void credit(String email, long coins, double cash, long coinCash) {
+        api.credit(email, coins, Math.round(cash * 100), coinCash);
+    }
+
     public static void main(String[] args) throws IOException {
         BackendServer s = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Serving " + s.url());

@@ -1,0 +1,95 @@
+package com.app.moneyscratch
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import backend.BackendServer
+import com.app.moneyscratch.SharedPrefs.Session
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Runs the app in Robolectric against the backend stand-in, started afresh for each test.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class Harness {
+    lateinit var server: BackendServer
+    lateinit var session: Session
+    val app: App get() = RuntimeEnvironment.getApplication() as App
+
+    @Before
+    fun startBackend() {
+        server = BackendServer.start(0)
+        System.setProperty("api.url", server.url())
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        session = Session(app)
+    }
+
+    @After
+    fun stopBackend() {
+        server.stop()
+    }
+
+    /** Registers the e-mail with the server and stores the session as LoginActivity does. */
+    fun signIn(email: String = "player@example.com"): String {
+        val c = URL(server.url() + "register").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write("{\"email\":\"$email\",\"device_id\":\"d\",\"device_type\":\"android\"}".toByteArray()) }
+        val token = JsonParser().parse(c.inputStream.reader()).asJsonObject["data"].asJsonObject["token"].asString
+        session.setIsLoggedIn(true)
+        session.setToken("Bearer $token")
+        session.setTourShown(true)
+        return email
+    }
+
+    /** Runs the main looper until the condition holds, while replies arrive from the server. */
+    fun idleUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).setup().get()
+
+    /** Launches the activity that the given one started last. */
+    fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        org.junit.Assert.assertEquals(type.name, intent?.component?.className)
+        return launch(type, intent)
+    }
+
+    fun coins(email: String) = (server.walletOf(email)!!["coins"] as Number).toLong()
+
+    /** The signed-in user's details, as the server sends them. */
+    fun details(): JsonObject {
+        val c = URL(server.url() + "details").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", session.token)
+        return JsonParser().parse(c.inputStream.reader()).asJsonObject["data"].asJsonObject
+    }
+
+    /** Clicks the shown view whose text is the given one. */
+    fun click(activity: Activity, text: String) {
+        val found = ArrayList<View>()
+        activity.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        found.first { it.isShown }.performClick()
+    }
+}
