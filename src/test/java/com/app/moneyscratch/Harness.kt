@@ -92,4 +92,21 @@ abstract class Harness {
         activity.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
         found.first { it.isShown }.performClick()
     }
+
+    /** Launches the main screen and waits until HomeScreen has copied the user's details into Session. */
+    fun home(): Activity {
+        val main = launch(com.app.moneyscratch.Activities.MainActivity::class.java)
+        idleUntil("details in session") { session.referralCode != null }
+        return main
+    }
+
+    /** Opens the main screen's drawer and taps the item with this label. */
+    fun drawer(main: Activity, label: String) {
+        main.findViewById<View>(R.id.fab).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.drawer_list)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<android.widget.TextView>(R.id.name).text == label }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }

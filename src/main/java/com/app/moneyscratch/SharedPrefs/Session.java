@@ -122,22 +122,16 @@ public class Session {
         return prefs.getString("cash_bal", null);
     }
 
-    // Shares its key with the account e-mail.
     public void setCashoutEmail(String coin) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("email", coin);
+        editor.putString("cashoutEmail", coin);
         editor.apply();
     }
 
     public String getCashoutEmail() {
-        // Reads the same key as getEmail, so setting the account e-mail also changes this value,
-        // but here the default is null instead of an empty string.
-        return prefs.getString("email", null);
+        return prefs.getString("cashoutEmail", "");
     }
 
-    /**
-     * Stored under its own key, separate from the shared e-mail key above.
-     */
     public void setCashoutConfirmEmail(String coin) {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("confirmEmail", coin);
