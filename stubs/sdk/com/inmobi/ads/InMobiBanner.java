@@ -1,4 +1,4 @@
-// Stand-in for the InMobi SDK (not served): a banner view that draws nothing; a load reports succeeded
+// Stand-in for the InMobi SDK (not served): a banner view of the set size that draws nothing; a load reports succeeded
 // (or failed when the "inmobi" network is set to no fill) on the main thread. It does not refresh.
 package com.inmobi.ads;
 
@@ -14,6 +14,7 @@ import standin.AdNetworks;
 
 public class InMobiBanner extends View {
     private BannerAdEventListener listener;
+    private int widthDp = 320, heightDp = 50;
 
     public InMobiBanner(Context context, long placementId) {
         super(context);
@@ -24,6 +25,15 @@ public class InMobiBanner extends View {
     }
 
     public void setBannerSize(int widthDp, int heightDp) {
+        this.widthDp = widthDp;
+        this.heightDp = heightDp;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(Math.round(widthDp * density), Math.round(heightDp * density));
     }
 
     public void setRefreshInterval(int seconds) {
