@@ -35,7 +35,7 @@ abstract class Harness {
         System.setProperty("api.url", server.url())
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         session = Session(app)
-        // Robolectric installs no manifest providers; Picasso's own provider hands it the context.
+        // Robolectric starts no provider the manifest declares; Picasso's own provider hands it the context.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, "com.app.moneyscratch.com.squareup.picasso")
     }
 
