@@ -14,6 +14,7 @@ import standin.AdNetworks;
 
 public class InMobiBanner extends View {
     private BannerAdEventListener listener;
+    private int widthDp, heightDp;
 
     public InMobiBanner(Context context, long placementId) {
         super(context);
@@ -24,6 +25,14 @@ public class InMobiBanner extends View {
     }
 
     public void setBannerSize(int widthDp, int heightDp) {
+        this.widthDp = widthDp;
+        this.heightDp = heightDp;
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize((int) (widthDp * density), widthSpec), resolveSize((int) (heightDp * density), heightSpec));
     }
 
     public void setRefreshInterval(int seconds) {

@@ -184,7 +184,6 @@ class HomeScreen : Fragment(), ForceUpdateChecker.OnUpdateNeededListener {
 
         tappJoySdk = TappJoySdk(context!!)
 
-        tappJoySdk.getCurrency()
 
         // The context is cast to Activity, so this fragment must be attached to an Activity.
         tappxInterstitialSDK = TappxInterstitialSDK(context!!, context as Activity)

@@ -97,12 +97,10 @@ class VIPScratchActivity : AppCompatActivity() {
 
         findViewById<Button>(R.id.btn_vip_collect).setOnClickListener {
 
-            // The update call is fired before leaving; its observer is tied to this activity and
-            // goes with it.
+            // The screen leaves once the update's reply is in (ScratchUpdateApiCall).
             ScratchUpdateApiCall()
             val frame_vip_congratulation = findViewById<FrameLayout>(R.id.vip_frame_congratulation)
             frame_vip_congratulation.visibility = View.GONE
-            onBackPressed()
 
         }
 
@@ -112,7 +110,6 @@ class VIPScratchActivity : AppCompatActivity() {
 
             val frame_vip_sad = findViewById<FrameLayout>(R.id.vip_frame_sad)
             frame_vip_sad.visibility = View.GONE
-            onBackPressed()
         }
 
         findViewById<ImageView>(R.id.img_vip_back).setOnClickListener {
@@ -159,6 +156,7 @@ class VIPScratchActivity : AppCompatActivity() {
 
         viewModel.executeVIPUpdateScratchResponse().observe(this, Observer{ response ->
             if (response.success) {
+                onBackPressed()
             }
         })
     }
