@@ -1,5 +1,5 @@
 // Stand-in control for the ad-network and offer-wall stand-ins in stubs/sdk (not part of any SDK).
-// Every network fills by default; only a test's or a run's own call may make one answer "no fill".
+// Every network fills by default; only a test's or a run's own call may make one answer "no fill" or answer late.
 // The Tapjoy virtual-currency balance is credited only here, as an offer completed outside the app would be.
 package standin;
 
@@ -9,6 +9,7 @@ import java.util.Set;
 public final class AdNetworks {
     private static final Set<String> noFill = new HashSet<>();
     private static int tapjoyBalance;
+    private static long loadMillis;
 
     private AdNetworks() {
     }
@@ -20,6 +21,15 @@ public final class AdNetworks {
 
     public static synchronized boolean fills(String network) {
         return !noFill.contains(network);
+    }
+
+    /** Makes an ad or banner load (AdMob, InMobi banner, Tappx banner) answer after this long on the main looper's clock; 0, the default, answers at once. */
+    public static synchronized void setLoadMillis(long millis) {
+        loadMillis = millis;
+    }
+
+    public static synchronized long loadMillis() {
+        return loadMillis;
     }
 
     public static synchronized void creditTapjoy(int amount) {

@@ -145,6 +145,8 @@ final class Api {
             new Vip(4, 10, 1, 25, 10_000_000, 250_000_000, "1:10"));
     private final List<Placement> placements;
     private int seq;
+    private Integer nextCoins;
+    private Long nextCashCents;
 
     Api(String base) {
         this.base = base;
@@ -168,6 +170,21 @@ final class Api {
         addCoins(u, coins);
         u.cashCents += cashCents;
         u.coinDollars += coinDollars;
+    }
+
+    /** Test and run hook: the next free card drawn (for any user) wins exactly these coins and cash. */
+    synchronized void nextWin(int coins, long cashCents) {
+        nextCoins = coins;
+        nextCashCents = cashCents;
+    }
+
+    /** Test and run hook: a user's ad requests in order, each as "placement filled served" (filled/served: true/false). */
+    synchronized List<String> adLogsOf(String email) {
+        User u = byEmail.get(email.trim().toLowerCase(Locale.ROOT));
+        List<String> out = new ArrayList<>();
+        adLogs.values().stream().filter(l -> l.userId == u.id).sorted((a, c) -> a.id - c.id)
+                .forEach(l -> out.add(l.placement + " " + l.filled + " " + l.served));
+        return out;
     }
 
     synchronized Media media(String name) {
@@ -343,6 +360,11 @@ final class Api {
         k.cardType = type != null ? type : c.cardType();
         k.cashCents = rnd.nextInt(100) < 10 ? CASH_CENTS[rnd.nextInt(CASH_CENTS.length)] : 0;
         k.coins = rnd.nextInt(100) < 80 ? CARD_COINS[rnd.nextInt(CARD_COINS.length)] : 0;
+        if (nextCoins != null) {
+            k.coins = nextCoins;
+            k.cashCents = nextCashCents;
+            nextCoins = null;
+        }
         return map("success", true, "restart_app", false, "data", card(u, k));
     }
 

@@ -29,6 +29,11 @@ public final class BackendServer {
     private final HttpServer http;
     private final Api api;
 
+    static {
+        // Sends each reply at once rather than waiting on the client's delayed acknowledgement (about 40 ms a call).
+        System.setProperty("sun.net.httpserver.nodelay", "true");
+    }
+
     /** Starts on 127.0.0.1:port; port 0 picks a free port. */
     public BackendServer(int port) throws IOException {
         System.setProperty("java.awt.headless", "true");
@@ -59,6 +64,16 @@ public final class BackendServer {
     /** Adds coins, cash (in dollars) and converted-coin cash (whole dollars) to the user with this e-mail. */
     public void credit(String email, long coins, double cash, long coinCash) {
         api.credit(email, coins, Math.round(cash * 100), coinCash);
+    }
+
+    /** Makes the next free card drawn win exactly these coins and cash (in dollars). */
+    public void nextWin(int coins, double cash) {
+        api.nextWin(coins, Math.round(cash * 100));
+    }
+
+    /** The ad requests the user with this e-mail has logged, in order, each as "placement filled served". */
+    public List<String> adLogsOf(String email) {
+        return api.adLogsOf(email);
     }
 
     public static void main(String[] args) throws IOException {

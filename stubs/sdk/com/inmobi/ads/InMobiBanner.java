@@ -1,4 +1,4 @@
-// Stand-in for the InMobi SDK (not served): a banner view that draws nothing; a load reports succeeded
+// Stand-in for the InMobi SDK (not served): a banner view of the size set that draws nothing; a load reports succeeded
 // (or failed when the "inmobi" network is set to no fill) on the main thread. It does not refresh.
 package com.inmobi.ads;
 
@@ -14,6 +14,7 @@ import standin.AdNetworks;
 
 public class InMobiBanner extends View {
     private BannerAdEventListener listener;
+    private int widthDp, heightDp;
 
     public InMobiBanner(Context context, long placementId) {
         super(context);
@@ -24,16 +25,24 @@ public class InMobiBanner extends View {
     }
 
     public void setBannerSize(int widthDp, int heightDp) {
+        this.widthDp = widthDp;
+        this.heightDp = heightDp;
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        float d = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(Math.round(widthDp * d), Math.round(heightDp * d));
     }
 
     public void setRefreshInterval(int seconds) {
     }
 
     public void load() {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (AdNetworks.fills("inmobi")) listener.onAdLoadSucceeded(this);
             else listener.onAdLoadFailed(this, new InMobiAdRequestStatus("No fill"));
-        });
+        }, AdNetworks.loadMillis());
     }
 
     public String getCreativeId() {

@@ -9,6 +9,7 @@ import backend.BackendServer
 import com.app.moneyscratch.SharedPrefs.Session
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
@@ -91,5 +92,11 @@ abstract class Harness {
         val found = ArrayList<View>()
         activity.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
         found.first { it.isShown }.performClick()
+    }
+
+    /** The host installs no library content providers (a device does, from the merged manifest); Picasso needs its own. */
+    @Before
+    fun installPicasso() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 }

@@ -45,11 +45,11 @@ public class TappxBanner extends FrameLayout {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (listener == null) return;
             if (AdNetworks.fills("tappx")) listener.onBannerLoaded(this);
             else listener.onBannerLoadFailed(this, TappxAdError.NO_FILL);
-        });
+        }, AdNetworks.loadMillis());
     }
 
     public void destroy() {

@@ -658,6 +658,8 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
     fun check() {
         if (i == 0) {
             showDoubleCoinDilaog(this, "Do you want to double your coins ?", false)
+        } else {
+            ScratchUpdateApiCall(false)
         }
         i = 1
     }
@@ -1159,6 +1161,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
                 }else {
                 Log.e("NETWORK else ", dataResponse.size.toString() + "------ " + adNetworkPriority)
                 enableBackActionVisibility()
+                if (doubleCoins) frameScreen(false)
             }
             }
         }
@@ -1206,6 +1209,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
         Log.e("NETWORK callSDK ", placement + " " + network_name)
         Log.e("type", type + "===========" + placement)
         disableBackActionVisibility()
+        previousAdEventErrorMessage = ""
         AdRequestLog(net_id, placement,false)
         if (!doubleCoins) {
             if (type == "banner_mrec") {
@@ -1578,8 +1582,6 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
         if (event.errorMessage == "load error Inmob" || event.errorMessage == "load error" || event.errorMessage == "Banner Ad failed in   p0?.destroy" || event.errorMessage == "Ad failure fyber") {
             Log.e("banneradsstatus", "netwrk")
         }
-        adBannerPriority += 1
-        getBannerAdnet()
     }
 
     //Ad Meadiation

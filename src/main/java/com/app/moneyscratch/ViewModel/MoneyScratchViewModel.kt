@@ -697,20 +697,20 @@ class MoneyScratchViewModel(private val repository: MoneyScratchRepository) : Vi
      */
     private var ignoredRequestLogs: MutableSet<String> = mutableSetOf()
     /**
-     * Starts as "-1" so the first hitAdReqLog adds a placeholder id that no UUID can equal. This
-     * means no real request is ignored on the first call.
+     * The latest banner (true) and non-banner (false) request. Each starts as "-1" so the first
+     * hitAdReqLog of a kind adds a placeholder id that no UUID can equal.
      */
-    private var currentRequestLog: String = "-1"
+    private val currentRequestLog = mutableMapOf(true to "-1", false to "-1")
 
     /**
      * Sends one ad request log and publishes the reply to the banner or the non-banner LiveData,
-     * chosen by isBanner. A newer call drops the reply of any call still in flight, but only on
-     * the success path; onError still publishes regardless of which request failed.
+     * chosen by isBanner. A newer call of the same kind drops the reply of one still in flight, but
+     * only on the success path; onError still publishes regardless of which request failed.
      */
     fun hitAdReqLog(header: String, network_id: Int, placement: String, context: Context, isBanner: Boolean) {
 
-        // responses of earlier requests are dropped once a newer request is made
-        ignoredRequestLogs.add(currentRequestLog)
+        // responses of earlier requests of the same kind are dropped once a newer one is made
+        ignoredRequestLogs.add(currentRequestLog[isBanner]!!)
 
         // A fresh id per call, captured by this call's observer, so each reply can be matched
         // against the ignored set.
@@ -729,7 +729,7 @@ class MoneyScratchViewModel(private val repository: MoneyScratchRepository) : Vi
         }
         // Must be set after the previous id has been added to the ignored set above. Otherwise the
         // new request would mark itself as ignored.
-        currentRequestLog = currentRequestId
+        currentRequestLog[isBanner] = currentRequestId
 
         Timber.d("::=> hitAdReqLog($network_id)")
         Timber.d("=>=> called hitAdReqLog($network_id, $totalTime, ${currentRequestId})")
@@ -751,9 +751,9 @@ class MoneyScratchViewModel(private val repository: MoneyScratchRepository) : Vi
 
                 override fun onSuccess(result: Response<AdReqLogResponse>) {
 
-                    // Any request that was superseded by a newer hitAdReqLog call is already in
-                    // ignoredRequestLogs by the time its reply arrives, so only the latest
-                    // request's reply reaches the LiveData. The check runs on the main thread,
+                    // Any request that was superseded by a newer hitAdReqLog call of its kind is
+                    // already in ignoredRequestLogs by the time its reply arrives, so only the
+                    // latest request's reply reaches the LiveData. The check runs on the main thread,
                     // which is also where hitAdReqLog mutates the set, so both sides see the same
                     // state.
                     if (ignoredRequestLogs.contains(currentRequestId)) {

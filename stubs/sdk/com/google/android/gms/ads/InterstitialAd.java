@@ -24,7 +24,7 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        post(() -> {
+        post(AdNetworks.loadMillis(), () -> {
             loaded = AdNetworks.fills("admob");
             if (listener == null) return;
             if (loaded) listener.onAdLoaded();
@@ -43,6 +43,10 @@ public class InterstitialAd {
     }
 
     private static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
+        post(0, r);
+    }
+
+    private static void post(long delay, Runnable r) {
+        new Handler(Looper.getMainLooper()).postDelayed(r, delay);
     }
 }

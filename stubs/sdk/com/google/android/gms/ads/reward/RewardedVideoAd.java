@@ -23,7 +23,7 @@ public class RewardedVideoAd {
     }
 
     public void loadAd(String adUnitId, AdRequest request) {
-        post(() -> {
+        post(AdNetworks.loadMillis(), () -> {
             loaded = AdNetworks.fills("admob");
             if (listener == null) return;
             if (loaded) listener.onRewardedVideoAdLoaded();
@@ -49,6 +49,10 @@ public class RewardedVideoAd {
     }
 
     private static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
+        post(0, r);
+    }
+
+    private static void post(long delay, Runnable r) {
+        new Handler(Looper.getMainLooper()).postDelayed(r, delay);
     }
 }
