@@ -1,4 +1,4 @@
-// Stand-in for the InMobi SDK (not served): a banner view of the set size that draws nothing; a load reports succeeded
+// Stand-in for the InMobi SDK (not served): a banner view of the size set that draws nothing; a load reports succeeded
 // (or failed when the "inmobi" network is set to no fill) on the main thread. It does not refresh.
 package com.inmobi.ads;
 
@@ -14,7 +14,7 @@ import standin.AdNetworks;
 
 public class InMobiBanner extends View {
     private BannerAdEventListener listener;
-    private int widthDp = 320, heightDp = 50;
+    private int widthDp, heightDp;
 
     public InMobiBanner(Context context, long placementId) {
         super(context);
@@ -27,23 +27,22 @@ public class InMobiBanner extends View {
     public void setBannerSize(int widthDp, int heightDp) {
         this.widthDp = widthDp;
         this.heightDp = heightDp;
-        requestLayout();
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        float density = getResources().getDisplayMetrics().density;
-        setMeasuredDimension(Math.round(widthDp * density), Math.round(heightDp * density));
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        float d = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(Math.round(widthDp * d), Math.round(heightDp * d));
     }
 
     public void setRefreshInterval(int seconds) {
     }
 
     public void load() {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (AdNetworks.fills("inmobi")) listener.onAdLoadSucceeded(this);
             else listener.onAdLoadFailed(this, new InMobiAdRequestStatus("No fill"));
-        });
+        }, AdNetworks.loadMillis());
     }
 
     public String getCreativeId() {

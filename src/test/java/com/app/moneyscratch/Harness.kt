@@ -9,6 +9,8 @@ import backend.BackendServer
 import com.app.moneyscratch.SharedPrefs.Session
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.squareup.picasso.PicassoProvider
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
@@ -35,8 +37,10 @@ abstract class Harness {
         System.setProperty("api.url", server.url())
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         session = Session(app)
+        // No subscriber is left from the screens of earlier tests, as in a new process.
+        EventBus::class.java.getDeclaredField("defaultInstance").run { isAccessible = true; set(null, null) }
         // Robolectric starts no provider the manifest declares; Picasso's own provider hands it the context.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, "com.app.moneyscratch.com.squareup.picasso")
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 
     @After
