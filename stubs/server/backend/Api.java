@@ -140,9 +140,9 @@ final class Api {
     private final Map<String, Media> media = new HashMap<>();
     private final List<Payout> payouts = new ArrayList<>();
     private final List<String> watchedAds = new ArrayList<>();
-    private final List<Vip> vips = List.of(new Vip(1, 100, 5, 1, 500_000, 10_000_000, "1:20"),
+    private final List<Vip> vips = new ArrayList<>(List.of(new Vip(1, 100, 5, 1, 500_000, 10_000_000, "1:20"),
             new Vip(2, 50, 2, 5, 2_000_000, 50_000_000, "1:25"), new Vip(3, 20, 1, 10, 5_000_000, 100_000_000, "1:20"),
-            new Vip(4, 10, 1, 25, 10_000_000, 250_000_000, "1:10"));
+            new Vip(4, 10, 1, 25, 10_000_000, 250_000_000, "1:10")));
     private final List<Placement> placements;
     private int seq;
     private Integer nextCoins;
@@ -153,10 +153,10 @@ final class Api {
         Network admob = new Network(1, "AdMob", "admob-app-1", 30, 20, 3600, 10, 3600);
         Network inmobi = new Network(2, "InMobi", "inmobi-app-1", 30, 30, 3600, 20, 3600);
         Network tappx = new Network(3, "TappX", "tappx-app-1", 30, 30, 3600, 20, 3600);
-        placements = List.of(new Placement(1, admob, "admob-rewarded-1", "video", 1, false, true),
+        placements = new ArrayList<>(List.of(new Placement(1, admob, "admob-rewarded-1", "video", 1, false, true),
                 new Placement(2, admob, "admob-interstitial-1", "interstitial", 2, false, true),
                 new Placement(3, inmobi, "1000001", "banner", 1, true, true),
-                new Placement(4, tappx, "tappx-banner-1", "banner", 2, true, true));
+                new Placement(4, tappx, "tappx-banner-1", "banner", 2, true, true)));
     }
 
     synchronized Map<String, Object> walletOf(String email) {
@@ -176,6 +176,17 @@ final class Api {
     synchronized void nextWin(int coins, long cashCents) {
         nextCoins = coins;
         nextCashCents = cashCents;
+    }
+
+    /** Test and run hook: switches an ad placement on or off; the ad lists leave out one that is off. */
+    synchronized void setPlacementActive(String placement, boolean active) {
+        placements.replaceAll(p -> !p.placement().equals(placement) ? p
+                : new Placement(p.id(), p.net(), p.placement(), p.type(), p.priority(), p.banner(), active));
+    }
+
+    /** Test and run hook: takes every VIP set off sale, so the VIP card list is empty. */
+    synchronized void closeVipSets() {
+        vips.clear();
     }
 
     /** Test and run hook: a user's ad requests in order, each as "placement filled served" (filled/served: true/false). */
@@ -618,8 +629,7 @@ final class Api {
                             "impression_time_cap", n.impTime(), "request_frequency_cap", n.reqCap(), "request_time_cap", n.reqTime(),
                             "priority", String.valueOf(n.id()), "priority_number", n.id())));
         }
-        // An empty list with success:true crashes the banner screens (api.md §4.4), so an empty one is success:false.
-        return map("success", !list.isEmpty(), "data", list);
+        return map("success", true, "data", list);
     }
 
     private Map<String, Object> adRequest(User u, JsonObject b) {

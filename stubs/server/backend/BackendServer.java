@@ -71,6 +71,16 @@ public final class BackendServer {
         api.nextWin(coins, Math.round(cash * 100));
     }
 
+    /** Switches the ad placement with this name on or off; the ad lists leave out one that is off. */
+    public void setPlacementActive(String placement, boolean active) {
+        api.setPlacementActive(placement, active);
+    }
+
+    /** Takes every VIP set off sale, so the VIP card list is empty. */
+    public void closeVipSets() {
+        api.closeVipSets();
+    }
+
     /** The ad requests the user with this e-mail has logged, in order, each as "placement filled served". */
     public List<String> adLogsOf(String email) {
         return api.adLogsOf(email);

@@ -11,6 +11,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.squareup.picasso.PicassoProvider
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.SubscriberExceptionEvent
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
@@ -30,6 +32,11 @@ abstract class Harness {
     lateinit var server: BackendServer
     lateinit var session: Session
     val app: App get() = RuntimeEnvironment.getApplication() as App
+    /**
+     * What reaches the main thread's uncaught-exception handler (RxJava hands it errors) ends the app on a device, and
+     * what an EventBus subscriber throws ends its handling: either fails the test.
+     */
+    private val crashes = ArrayList<Throwable>()
 
     @Before
     fun startBackend() {
@@ -41,11 +48,20 @@ abstract class Harness {
         EventBus::class.java.getDeclaredField("defaultInstance").run { isAccessible = true; set(null, null) }
         // Robolectric starts no provider the manifest declares; Picasso's own provider hands it the context.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        EventBus.getDefault().register(this)
     }
 
     @After
     fun stopBackend() {
         server.stop()
+        Thread.currentThread().uncaughtExceptionHandler = null
+        crashes.firstOrNull()?.let { throw it }
+    }
+
+    @Subscribe
+    fun onSubscriberException(event: SubscriberExceptionEvent) {
+        crashes.add(event.throwable)
     }
 
     /** Registers the e-mail with the server and stores the session as LoginActivity does. */

@@ -14,19 +14,25 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import com.app.moneyscratch.Activities.MainActivity
 import com.app.moneyscratch.Activities.ReferActivity2
 import com.app.moneyscratch.Cashout.Cashout
+import com.app.moneyscratch.EventBus.BannerEvents
+import com.app.moneyscratch.EventBus.UpdateDetailsEvent
 import com.app.moneyscratch.ForceUpdate.ForceUpdateChecker
 import com.app.moneyscratch.Fragments.TermsAndConditionsFragment
 import com.app.moneyscratch.HomeScreenModule.OfferFunnelFreg
 import com.app.moneyscratch.PlayCardModule.FreeToPlayCardsFregment
 import com.app.moneyscratch.PlayCardModule.VIPCardsFregment
+import com.app.moneyscratch.ViewModel.MoneyScratchViewModel
 import com.app.moneyscratch.Watch_Earn.WatchEarnFreg
 import com.app.moneyscratch.loginModule.LoginActivity
+import com.appsflyer.AppsFlyerLib
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.theartofdev.edmodo.cropper.CropImageActivity
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -71,6 +77,54 @@ class HomeTest : Harness() {
         assertTrue(section(main) is FreeToPlayCardsFregment)
     }
 
+    @Test
+    fun theTappedTabIsShownSelectedAndADoubleTapKeepsIt() {
+        signIn()
+        val main = launch(MainActivity::class.java)
+        val list = main.findViewById<RecyclerView>(R.id.recyclerview)
+        fun tab(label: String) = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tabName).text == label }
+        tapTab(main, "VIP CARDS")
+        assertEquals(listOf(false, true), listOf("PLAY CARDS", "VIP CARDS").map { tab(it).isSelected })
+        // The second tap lands before the list has laid out its rows again.
+        tab("PLAY CARDS").run { performClick(); performClick() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(listOf(true, false), listOf("PLAY CARDS", "VIP CARDS").map { tab(it).isSelected })
+    }
+
+    @Test
+    fun aDetailsRefreshIsHandledOnceHoweverManyCameBefore() {
+        val email = signIn()
+        server.credit(email, 0, 1.0, 0)
+        val main = launch(MainActivity::class.java)
+        val cash = main.findViewById<TextView>(R.id.text_dollar)
+        idleUntil("balance") { cash.text.toString() == "$ 1.00" }
+        val tracked = AppsFlyerLib.getInstance().tracked
+        for (shown in listOf("$ 2.00", "$ 3.00")) {
+            val before = tracked.count { it == "$1+ Cash wins" }
+            server.credit(email, 0, 1.0, 0)
+            EventBus.getDefault().post(UpdateDetailsEvent(true))
+            idleUntil("new balance") { cash.text.toString() == shown }
+            assertEquals(before + 1, tracked.count { it == "$1+ Cash wins" })
+        }
+    }
+
+    @Test
+    fun sectionsBearAnEmptyBannerListAndAFailedBanner() {
+        signIn()
+        listOf("1000001", "tappx-banner-1").forEach { server.setPlacementActive(it, false) }
+        val main = launch(MainActivity::class.java)
+        for (tab in listOf("PLAY CARDS", "VIP CARDS", "GET OFFERS", "WATCH AND EARN ")) {
+            if (tab != "PLAY CARDS") tapTab(main, tab)
+            val banners = ViewModelProviders.of(section(main)!!).get(MoneyScratchViewModel::class.java)
+                .executeAvailableBannerAdsNetworkResponse()
+            idleUntil("banner list of $tab") { banners.value != null }
+            // An observer that throws turns the reply into an error.
+            assertTrue(tab, banners.value!!.success)
+            EventBus.getDefault().post(BannerEvents(false, "No fill"))
+        }
+    }
+
     /** Robolectric draws no frames by itself; the drawer slides as frames are drawn. */
     private fun drawFrames(main: MainActivity): DrawerLayout {
         val decor = main.window.decorView
@@ -109,8 +163,8 @@ class HomeTest : Harness() {
         val token = session.token
         openDrawer(main)
         tapDrawerRow(main, 3)
-        idleUntil("login screen") { shadowOf(main).peekNextStartedActivity() != null }
-        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        // The crop screen's intent stays in the list of started activities; the login screen comes after it.
+        idleUntil("login screen") { shadowOf(main).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
         assertFalse(session.isLoggedIn)
         val c = URL(server.url() + "details").openConnection() as HttpURLConnection
         c.setRequestProperty("Authorization", token)

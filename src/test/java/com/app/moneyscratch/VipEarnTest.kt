@@ -45,6 +45,27 @@ class VipEarnTest : Harness() {
     }
 
     @Test
+    fun eachVipPurchaseIsAnsweredOnceAndAnEmptyListOpens() {
+        val email = signIn()
+        unlockVip()
+        server.credit(email, 1_000_000, 0.0, 0)
+        val main = launchMain()
+        val vip = openTab(main, "VIP CARDS") as VIPCardsFregment
+        repeat(2) {
+            row(vip.recyclerView, 0).performClick()
+            okDialog()
+            idleUntil("purchase reply") { dialogText() == "VIP Card successfully Purchased." }
+            okDialog()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, ShadowDialog.getShownDialogs().count {
+            it.findViewById<TextView>(R.id.et_content)?.text?.toString() == "VIP Card successfully Purchased." })
+
+        server.closeVipSets()
+        assertEquals(0, (openTab(main, "VIP CARDS") as VIPCardsFregment).recyclerView.adapter!!.itemCount)
+    }
+
+    @Test
     fun purchasedVipCardsAreListed() {
         val email = signIn()
         unlockVip()

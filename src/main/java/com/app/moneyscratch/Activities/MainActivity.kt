@@ -143,6 +143,7 @@ class MainActivity : AppCompatActivity() {
         viewModel.hitUpdatePic(session.token.toString(), part, this)
 
 
+        viewModel.executeSettingResponse().removeObservers(this)
         viewModel.executeSettingResponse().observe(this, Observer { settingsresponse ->
             if (settingsresponse.success)
                 EventBus.getDefault().post(UpdateDetailsEvent(true))

@@ -43,7 +43,7 @@ class SpecialOffersActivity : Fragment(), View.OnClickListener, TJGetCurrencyBal
 
     private var views: View? = null
     lateinit var session: Session
-    lateinit var bannerDataResponse: ArrayList<AdsBannerDataResponse>
+    var bannerDataResponse: ArrayList<AdsBannerDataResponse> = ArrayList()
     var adBannerPriority = 0
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -126,8 +126,8 @@ class SpecialOffersActivity : Fragment(), View.OnClickListener, TJGetCurrencyBal
         Log.e("Coins from Offerwall - ", coins.toString())
 
         viewModel.hitOfferwalReward(session.token.toString(), offerwall, coins)
-        // Each call adds another observer owned by this fragment. Later responses then reach every
-        // observer added so far.
+        // The observer of an earlier call is removed, so each response is handled once.
+        viewModel.executeOfferRewardResponse().removeObservers(this)
         viewModel.executeOfferRewardResponse()
                 .observe(this, Observer<OfferWallRewardResponse> {
 
@@ -168,10 +168,10 @@ class SpecialOffersActivity : Fragment(), View.OnClickListener, TJGetCurrencyBal
 
         viewModel.hitAvailableBannerAdsApi(session.token.toString())
         viewModel.executeAvailableBannerAdsNetworkResponse()
-                .observe(this, Observer<AdBannerResponse> {
+                .observe(viewLifecycleOwner, Observer<AdBannerResponse> {
 
-                    // Only a successful response replaces bannerDataResponse. Until then the
-                    // lateinit list is unset, so getBannerAdnet must not run first.
+                    // Only a non-empty successful response replaces bannerDataResponse. Until then
+                    // the list is empty and getBannerAdnet loads nothing.
                     if (it.success) {
                         (0..(it.data!!.size - 1)).forEach { _ ->
                             bannerDataResponse = it.data!!

@@ -762,9 +762,6 @@ class PlayCardsRecyclerViewAdapter(
             .setBackgroundDrawableResource(android.R.color.transparent)
         btn_dialog.setOnClickListener(object  : View.OnClickListener {
             override fun onClick(v: View?) {
-                // Pressing PLAY MORE here also marks the session as unlocked, the same as in
-                // showWithOkUnlock.
-                session.setUnlocked(true)
                 dialog!!.dismiss()
             }
 

@@ -23,6 +23,8 @@ class TabAdapter(private val context: FragmentActivity?, internal var arrayList:
         init {
             itemView.setOnClickListener (object :View.OnClickListener{
                 override fun onClick(view: View?) {
+                    // A row tapped before the list has laid out again has no position yet.
+                    if (adapterPosition == RecyclerView.NO_POSITION) return
                     // Looks up the tapped row only while its position still lies inside the list.
                     if (arrayList.size>0 && adapterPosition<arrayList.size)
                     {
@@ -75,6 +77,7 @@ class TabAdapter(private val context: FragmentActivity?, internal var arrayList:
         {
             value = arrayList[position].isClicked
         }
+        holder.itemView.isSelected = value
         holder.title.text=arrayList[position].name
         holder.icon.setImageResource(arrayList[position].image)
     }

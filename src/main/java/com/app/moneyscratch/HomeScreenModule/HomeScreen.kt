@@ -404,8 +404,10 @@ class HomeScreen : Fragment(), ForceUpdateChecker.OnUpdateNeededListener {
 
     fun ApiCall() {
         // The session token is sent to the user-detail request. The response arrives through the
-        // observer below, which is bound to this fragment's lifecycle.
+        // observer below, which is bound to this fragment's lifecycle and replaces the one added
+        // by an earlier call.
         viewModel.hitUserDetailApi(session.token.toString())
+        viewModel.userDetailResponse().removeObservers(this)
         viewModel.userDetailResponse().observe(this, object : Observer<Userdetails> {
 
             @SuppressLint("SetTextI18n")

@@ -47,7 +47,7 @@ class OfferFunnelFreg : Fragment(), View.OnClickListener, TJGetCurrencyBalanceLi
     lateinit var viewModel: MoneyScratchViewModel
 
     lateinit var tappJoySdk: TappJoySdk
-    lateinit var bannerDataResponse: ArrayList<AdsBannerDataResponse>
+    var bannerDataResponse: ArrayList<AdsBannerDataResponse> = ArrayList()
     var adBannerPriority: Int = 0
     lateinit var tappxInterstitialSDK: TappxInterstitialSDK
 
@@ -123,6 +123,7 @@ class OfferFunnelFreg : Fragment(), View.OnClickListener, TJGetCurrencyBalanceLi
     fun APICall(offerwall: String, coins: Long) {
         Log.e("Coins from Offerwall - ", coins.toString())
         viewModel.hitOfferwalReward(session.getToken().toString(), offerwall, coins)
+        viewModel.executeOfferRewardResponse().removeObservers(this)
         viewModel.executeOfferRewardResponse().observe(this, Observer {
             EventBus.getDefault().post(UpdateDetailsEvent(true))
             if (it.success) {
@@ -170,7 +171,7 @@ class OfferFunnelFreg : Fragment(), View.OnClickListener, TJGetCurrencyBalanceLi
         viewModel.hitAvailableBannerAdsApi(
             session.getToken().toString()
         )
-        viewModel.executeAvailableBannerAdsNetworkResponse().observe(this, Observer { response ->
+        viewModel.executeAvailableBannerAdsNetworkResponse().observe(viewLifecycleOwner, Observer { response ->
             if (response.success) {
                 for (k in 0..(response.data!!.size - 1))
                     bannerDataResponse = response.data!!

@@ -93,7 +93,7 @@ class FreeToPlayCardsFregment : Fragment() {
 
 
         ApiCallBannerAds()
-        viewModel.freeCardApiResponse().observe(this, Observer<FreeCardCategoryResponse> { freeCardCategoryResponse ->
+        viewModel.freeCardApiResponse().observe(viewLifecycleOwner, Observer<FreeCardCategoryResponse> { freeCardCategoryResponse ->
             if (freeCardCategoryResponse.success){
                 gridLayoutManager.spanSizeLookup = (object : GridLayoutManager.SpanSizeLookup(){
                     override fun getSpanSize(position: Int): Int {
@@ -158,9 +158,6 @@ class FreeToPlayCardsFregment : Fragment() {
         alertDialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
         message1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f)
         btnSubmit.setOnClickListener {
-            // Pressing OK on the network-error dialog also sets the session's unlocked flag, just
-            // as the unlock dialog does.
-            session.setUnlocked(true)
             alertDialog.dismiss()
         }
 
@@ -195,7 +192,7 @@ class FreeToPlayCardsFregment : Fragment() {
 
     private fun callAPISettingApi(){
         viewModel.hitAppSettingsApi(session.getToken().toString())
-        viewModel.executeAppSettingsResponse().observe(this, Observer<AppSettingResponse> { appSettingResponse ->
+        viewModel.executeAppSettingsResponse().observe(viewLifecycleOwner, Observer<AppSettingResponse> { appSettingResponse ->
             if (appSettingResponse.success) {
                 val appSettingResponse = appSettingResponse.data
                 val ad_after = appSettingResponse!!.AD_AFTER_EVERY_N_GAMES
@@ -264,8 +261,7 @@ class FreeToPlayCardsFregment : Fragment() {
         alertDialog.setContentView(mView)
         alertDialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
 
-        // Both dialogs set the unlocked flag on OK, but closing with the cross icon leaves it
-        // unchanged.
+        // PLAY MORE sets the unlocked flag, but closing with the cross icon leaves it unchanged.
         btnSubmit.setOnClickListener {
             session.setUnlocked(true)
             alertDialog.dismiss()
@@ -292,7 +288,7 @@ class FreeToPlayCardsFregment : Fragment() {
     fun ApiCallBannerAds() {
         viewModel.hitAvailableBannerAdsApi(session.getToken().toString())
         viewModel.executeAvailableBannerAdsNetworkResponse()
-              .observe(this, androidx.lifecycle.Observer<AdBannerResponse> { adNetworkResponse ->
+              .observe(viewLifecycleOwner, androidx.lifecycle.Observer<AdBannerResponse> { adNetworkResponse ->
                   if (adNetworkResponse.success) {
                       // Every pass assigns the same list, so after the loop bannerDataResponse
                       // simply holds adNetworkResponse.data; an empty list leaves it unchanged.
@@ -333,7 +329,7 @@ class FreeToPlayCardsFregment : Fragment() {
             // The index is bumped even when it already equals the last entry; getBannerAdnet then
             // finds it out of range and resets it to 0, restarting the rotation from the
             // highest-priority network.
-            if (adBannerPriority < bannerDataResponse!!.size) {
+            if (adBannerPriority < (bannerDataResponse?.size ?: 0)) {
                 adBannerPriority++
                 getBannerAdnet()
             }
@@ -349,10 +345,10 @@ class FreeToPlayCardsFregment : Fragment() {
         super.onResume()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // Unregistering only in onDestroy keeps the fragment receiving BannerEvents while paused
-        // or stopped.
+    override fun onStop() {
+        super.onStop()
+        // Unregistering in onStop keeps BannerEvents from reaching a fragment that is not shown,
+        // until onResume registers it again.
         EventBus.getDefault().unregister(this)
     }
 }

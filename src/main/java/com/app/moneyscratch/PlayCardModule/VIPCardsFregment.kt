@@ -53,7 +53,7 @@ class VIPCardsFregment : Fragment() ,VIPCardsRecyclerViewAdapter.ItemListener {
     lateinit var session: Session
     lateinit var tappxInterstitialSDK: TappxInterstitialSDK
     var adBannerPriority : Int =0
-    lateinit var bannerDataResponse: ArrayList<AdsBannerDataResponse>
+    var bannerDataResponse: ArrayList<AdsBannerDataResponse> = ArrayList()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
@@ -89,13 +89,13 @@ class VIPCardsFregment : Fragment() ,VIPCardsRecyclerViewAdapter.ItemListener {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(MoneyScratchViewModel::class.java)
 
         // Banner loading starts together with the card list; both results arrive through observers
-        // bound to this fragment's lifecycle.
+        // bound to this fragment's view lifecycle.
         ApiCallBannerAds()
         viewModel.hitVIPCardListAPI(session.token.toString())
-        viewModel.executeVIPResponse().observe(this,object : Observer<VIPResponse> {
+        viewModel.executeVIPResponse().observe(viewLifecycleOwner,object : Observer<VIPResponse> {
             override fun onChanged(response: VIPResponse) {
                 if(response.success){
-                    Log.e("VIP RES ",response.data!!.cards!!.get(0).winning_ods)
+                    Log.e("VIP RES ",response.data!!.cards!!.firstOrNull()?.winning_ods.toString())
                      // The adapter receives the lock flag, so every card click reports whether the
                      // VIP set is still locked.
                      var adapter= VIPCardsRecyclerViewAdapter(requireContext(), response.data!!.cards!!,this@VIPCardsFregment,response.data!!.is_locked!!)
@@ -132,8 +132,8 @@ class VIPCardsFregment : Fragment() ,VIPCardsRecyclerViewAdapter.ItemListener {
 
     fun purchaseCard(cardid: Int){
         viewModel.hitVIPPurchaseAPI(session.token.toString(),cardid)
-        // A new observer is added on every purchase attempt, and each one reacts to every later
-        // purchase response.
+        // The observer of an earlier attempt is removed, so each purchase response is shown once.
+        viewModel.executeVIPPurchaseResponse().removeObservers(this)
         viewModel.executeVIPPurchaseResponse().observe(this,object :Observer<VIPPurchaseResponse>{
             override fun onChanged(response: VIPPurchaseResponse) {
                 if(response.success){
@@ -203,11 +203,11 @@ class VIPCardsFregment : Fragment() ,VIPCardsRecyclerViewAdapter.ItemListener {
     fun ApiCallBannerAds() {         //BANNER API
         viewModel.hitAvailableBannerAdsApi(session.token.toString())
         viewModel.executeAvailableBannerAdsNetworkResponse()
-            .observe(this, Observer<AdBannerResponse> { response ->
+            .observe(viewLifecycleOwner, Observer<AdBannerResponse> { response ->
                 if (response.success) {
                     for (i in 0 until response.data!!.size) {
-                        // bannerDataResponse must be assigned here before getBannerAdnet reads it;
-                        // the loop runs only when the list is non-empty.
+                        // The loop runs only when the list is non-empty; an empty list leaves the
+                        // empty one in place.
                         bannerDataResponse = response.data!!
                     }
                     getBannerAdnet()

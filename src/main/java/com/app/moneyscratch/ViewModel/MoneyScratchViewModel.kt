@@ -639,7 +639,7 @@ class MoneyScratchViewModel(private val repository: MoneyScratchRepository) : Vi
         repository.executeOfferwalReward(header,offerwall,amount)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe{}
+            .doOnSubscribe{ responseOfferWallRewardLiveData.value = OfferWallRewardResponse.loading() }
             .subscribe(object : SingleObserver<Response<OfferWallRewardResponse>> {
                 override fun onSubscribe(d: Disposable) {
                     disposables!!.add(d)

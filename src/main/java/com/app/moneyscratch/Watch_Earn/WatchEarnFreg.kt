@@ -300,7 +300,7 @@ class WatchEarnFreg : Fragment(), View.OnClickListener {
 
     var adBannerPriority = 0
     lateinit var tappxInterstitialSDK: TappxInterstitialSDK
-    lateinit var bannerDataResponse: ArrayList<AdsBannerDataResponse>
+    var bannerDataResponse: ArrayList<AdsBannerDataResponse> = ArrayList()
 
     fun getBannerAdnet() {
 

@@ -57,9 +57,8 @@ class VIPPurchasedFregment : Fragment(), VIPPurchasedCardsRVAdapter.ItemListener
         (context!!.applicationContext as App).getComponent().injectVIPPuchasedCard(this)
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(MoneyScratchViewModel::class.java)
         viewModel.hitgetVIPPurchasedListAPI(session.token.toString())
-        // Observer is tied to the fragment lifecycle, not the view, so it survives view
-        // recreation.
-        viewModel.executeVIPPurchasedListResponse().observe(this, Observer<PurchasedListResponse> { response ->
+        // Observer is tied to the view's lifecycle, so it goes with the view it fills.
+        viewModel.executeVIPPurchasedListResponse().observe(viewLifecycleOwner, Observer<PurchasedListResponse> { response ->
             if (response.success) {
                 // Throws if success is true but data is null; the empty-data message stays visible
                 // when the list is empty.
@@ -69,7 +68,7 @@ class VIPPurchasedFregment : Fragment(), VIPPurchasedCardsRVAdapter.ItemListener
                     view!!.findViewById<TextView>(R.id.textNoData).visibility = View.GONE
                 }
                 if (response.data!!.isNotEmpty()) {
-                    Log.e("VIP PUR ", response.data!!.get(0).locked)
+                    Log.e("VIP PUR ", response.data!!.get(0).locked.toString())
                 }
                 // A new adapter and layout manager are built for every successful response.
                 val adapter = VIPPurchasedCardsRVAdapter(context!!, response.data!!, this@VIPPurchasedFregment)
@@ -84,12 +83,12 @@ class VIPPurchasedFregment : Fragment(), VIPPurchasedCardsRVAdapter.ItemListener
     }
 
     /**
-     * Each call adds another observer to the same LiveData, so earlier observers fire again on
-     * later responses.
+     * The observer of an earlier call is removed first, so each response is shown once.
      */
     fun purchaseCard(id: Int) {
 
         viewModel.hitVIPPurchaseAPI(session.token.toString(), id)
+        viewModel.executeVIPPurchaseResponse().removeObservers(this)
         viewModel.executeVIPPurchaseResponse().observe(this, Observer<com.app.moneyscratch.VIPCards.Response.VIPPurchaseResponse> { response ->
             if (response.success) {
 
