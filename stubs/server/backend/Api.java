@@ -146,6 +146,7 @@ final class Api {
     private final List<Placement> placements;
     private int seq;
     private Integer nextCoins;
+    private boolean expireNext;
     private Long nextCashCents;
 
     Api(String base) {
@@ -176,6 +177,11 @@ final class Api {
     synchronized void nextWin(int coins, long cashCents) {
         nextCoins = coins;
         nextCashCents = cashCents;
+    }
+
+    /** Test and run hook: the next free card request (for any user) finds the cards expired and asks for a restart. */
+    synchronized void expireNextCard() {
+        expireNext = true;
     }
 
     /** Test and run hook: switches an ad placement on or off; the ad lists leave out one that is off. */
@@ -364,6 +370,10 @@ final class Api {
     private Map<String, Object> requestCard(User u, Map<String, String> query) {
         Integer cat = intOf(query.get("category"));
         Category c = cat == null ? null : CATEGORIES.stream().filter(x -> x.id() == cat).findFirst().orElse(null);
+        if (expireNext) {
+            expireNext = false;
+            return map("success", false, "restart_app", true);
+        }
         if (c == null || c.id() == 1 || locked(u, c)) return map("success", false, "restart_app", false);
         Card k = newCard(u, false);
         k.catId = c.id();

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import javax.imageio.ImageIO;
 
 public final class BackendServer {
@@ -28,6 +29,7 @@ public final class BackendServer {
 
     private final HttpServer http;
     private final Api api;
+    private volatile CountDownLatch held = new CountDownLatch(0);
 
     static {
         // Sends each reply at once rather than waiting on the client's delayed acknowledgement (about 40 ms a call).
@@ -53,6 +55,7 @@ public final class BackendServer {
     }
 
     public void stop() {
+        release();
         http.stop(0);
     }
 
@@ -69,6 +72,20 @@ public final class BackendServer {
     /** Makes the next free card drawn win exactly these coins and cash (in dollars). */
     public void nextWin(int coins, double cash) {
         api.nextWin(coins, Math.round(cash * 100));
+    }
+
+    /** Makes the next free card drawn (for any user) find the cards expired: the server asks the app to restart. */
+    public void expireNextCard() {
+        api.expireNextCard();
+    }
+
+    /** Holds back every reply until release(), as a slow network would. */
+    public void hold() {
+        held = new CountDownLatch(1);
+    }
+
+    public void release() {
+        held.countDown();
     }
 
     /** Switches the ad placement with this name on or off; the ad lists leave out one that is off. */
@@ -93,6 +110,7 @@ public final class BackendServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
+            held.await();
             String path = ex.getRequestURI().getRawPath();
             byte[] body = ex.getRequestBody().readAllBytes();
             if (path.startsWith("/media/") && ex.getRequestMethod().equals("GET")) {
@@ -112,6 +130,8 @@ public final class BackendServer {
                         ex.getRequestHeaders().getFirst("Authorization"), ex.getRequestHeaders().getFirst("Content-Type"), body);
             }
             send(ex, reply.status, "application/json; charset=UTF-8", GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, "application/json; charset=UTF-8", "{\"success\":false,\"error\":\"Server error\"}".getBytes(StandardCharsets.UTF_8));

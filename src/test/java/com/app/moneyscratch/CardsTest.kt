@@ -17,6 +17,7 @@ import com.inmobi.ads.InMobiBanner
 import com.tappx.sdk.android.TappxBanner
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -158,6 +159,35 @@ class CardsTest : Harness() {
         assertEquals(before + 5000, coins(email))
         assertEquals(listOf("1000001", "admob-interstitial-1", "admob-interstitial-1", "admob-rewarded-1", "admob-rewarded-1", "tappx-banner-1")
             .map { "$it false false" }, server.adLogsOf(email).sorted())
+    }
+
+    @Test
+    fun theCashGlowStopsWithTheScreen() {
+        signIn()
+        server.nextWin(0, 0.25)
+        val glow = openCard("2", "1", "Soccer").findViewById<View>(R.id.imageView1)
+        screen.pause().stop().destroy()
+        // Frames run as the host's clock moves, 16 ms at a time.
+        fun frames(millis: Int) = repeat(millis / 16) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+        frames(1000)
+        val alpha = glow.alpha
+        frames(160)
+        assertEquals(alpha, glow.alpha)
+    }
+
+    @Test
+    fun closingTheExpiredCardsNoticeOnlyClosesIt() {
+        val email = signIn()
+        server.expireNextCard()
+        ShadowChoreographer.setPaused(true)
+        val intent = Intent(app, ScratchActivity::class.java).putExtra("cat", "2").putExtra("card_type", "1").putExtra("card_name", "Soccer")
+        screen = Robolectric.buildActivity(ScratchActivity::class.java, intent).setup()
+        settle("the notice") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("Your current cards have expired. Please restart the app for better winning experience!", dialogText())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.img_close).performClick()
+        settle("the closed notice") { !ShadowDialog.getLatestDialog().isShowing }
+        assertFalse(screen.get().findViewById<View>(R.id.frame_sad).isShown)
+        assertEquals(emptyList<String>(), server.adLogsOf(email).filter { it.endsWith("true false") })
     }
 
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()

@@ -106,6 +106,20 @@ class VipEarnTest : Harness() {
     }
 
     @Test
+    fun aVipCardScratchedBeforeItsResultArrivesShowsTheWin() {
+        val email = signIn()
+        unlockVip()
+        val (id, _) = buyWinningCard(email)
+        server.hold()
+        val scratch = launch(VIPScratchActivity::class.java, Intent(app, VIPScratchActivity::class.java).putExtra("id", id))
+        scratchOff(scratch.findViewById(R.id.lytVIPScratch))
+        server.release()
+        idleUntil("card result") { scratch.findViewById<TextView>(R.id.tv_diamond).text.isNotEmpty() }
+        assertEquals(View.VISIBLE, scratch.findViewById<View>(R.id.vip_frame_congratulation).visibility)
+        assertEquals(View.GONE, scratch.findViewById<View>(R.id.vip_frame_sad).visibility)
+    }
+
+    @Test
     fun watchVideoEarnsCoinsAndFirstBonus() {
         val email = signIn()
         val main = launchMain()

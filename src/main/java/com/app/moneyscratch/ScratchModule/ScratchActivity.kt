@@ -742,7 +742,8 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
         }
 
         imageView.setOnClickListener{
-            test("Cancel")
+            // Closing the restart notice only closes it; closing the double-coins offer declines the ad.
+            if (!isExit) test("Cancel")
             dialog.dismiss()
         }
 
@@ -780,7 +781,6 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
         dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
         button1.setOnClickListener {
-            session.setUnlocked(true)
             dialog.dismiss()
         }
         dialog.show()
@@ -1364,11 +1364,6 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
                 }
             }
         }
-        if (message == "VungleAd not found") {
-            Log.e("adstatus", "adfailed")
-            adNetworkPriority += 1
-            getAdnet(true)
-        }
     }
 
     //GlowingEffect of all the three images
@@ -1386,7 +1381,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
             bounce.play(buttonEffect2).after(buttonEffect)
             bounce.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    bounce.start()
+                    if (!isDestroyed) bounce.start()
                 }
             })
             bounce.start()
@@ -1406,7 +1401,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
             bounce.play(buttonEffect2).after(buttonEffect)
             bounce.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    bounce.start()
+                    if (!isDestroyed) bounce.start()
                 }
             })
             bounce.start()
@@ -1426,7 +1421,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
             bounce.play(buttonEffect2).after(buttonEffect)
             bounce.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    bounce.start()
+                    if (!isDestroyed) bounce.start()
                 }
             })
             bounce.start()
@@ -1557,12 +1552,6 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
 
         disableBackActionVisibility()
         getAdnet( false)
-
-        if (event.errorMessage == "VungleAd not found") {
-            Log.e("adstatus", "adfailed")
-            adNetworkPriority += 1
-            getAdnet(true)
-        }
 
     }
 

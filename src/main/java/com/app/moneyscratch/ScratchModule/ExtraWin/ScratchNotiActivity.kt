@@ -171,6 +171,7 @@ class ScratchNotiActivity : AppCompatActivity() {
             viewModel.hitUpdateExtraWinScratchAPI(session.token.toString(), id!!)
         }
 
+        viewModel.executeScratchExtraUpdateResponse().removeObservers(this)
         viewModel.executeScratchExtraUpdateResponse().observe(this, Observer {
             if (it.success) {
 

@@ -73,7 +73,7 @@ class VIPScratchActivity : AppCompatActivity() {
 
 
         // Started before the reveal listener is set, so coin_win is usually filled before
-        // scratching ends; if not, it stays 0 and the sad frame shows.
+        // scratching ends; if not, the sad frame shows until the reply brings the win.
         ApiCall()
 
 
@@ -122,6 +122,7 @@ class VIPScratchActivity : AppCompatActivity() {
     fun frameScreen() {
         // Any nonzero win, including a negative value, shows the congratulation frame.
         if (coin_win != 0L) {
+            findViewById<FrameLayout>(R.id.vip_frame_sad).visibility = View.GONE
             val frame_congratulation = findViewById<FrameLayout>(R.id.vip_frame_congratulation)
             frame_congratulation.setVisibility(View.VISIBLE)
         }
@@ -140,6 +141,8 @@ class VIPScratchActivity : AppCompatActivity() {
             if (response.success) {
                 // Throws if success is true but data or win_coins is missing.
                 coin_win = response.data!!.win_coins!!
+                // A card scratched off before this reply shows the result it brings.
+                if (!isScratched) frameScreen()
                 if (response.data!!.win_coins == 0L) {
 
                     ContextCompat.getColor(this, R.color.scratch_reveal_bg)
