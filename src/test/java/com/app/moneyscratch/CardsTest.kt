@@ -160,6 +160,16 @@ class CardsTest : Harness() {
             .map { "$it false false" }, server.adLogsOf(email).sorted())
     }
 
+    @Test
+    fun aCardRequestTheServerRefusesEndsInAReply() {
+        signIn()
+        session.setToken("Bearer expired")
+        val intent = Intent(app, ScratchActivity::class.java).putExtra("cat", "2").putExtra("card_type", "1").putExtra("card_name", "Soccer")
+        val reply = Robolectric.buildActivity(ScratchActivity::class.java, intent).create().get().viewModel.scratchResponse()
+        val loading = reply.value
+        idleUntil("the refusal") { reply.value !== loading }
+    }
+
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
 
     private fun banners(card: ScratchActivity) =

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -126,6 +127,20 @@ class VipEarnTest : Harness() {
         idleUntil("purchase reply") { dialogText() == "Insufficient coin balance." }
         assertEquals(before, coins(email))
         assertEquals(0, call("GET", "purchasedcards")["data"].asJsonArray.size())
+    }
+
+    @Test
+    fun vipPurchaseCutOffByTheNetworkEndsInItsOwnReply() {
+        signIn()
+        unlockVip()
+        val vip = openTab(launchMain(), "VIP CARDS") as VIPCardsFregment
+        row(vip.recyclerView, 0).performClick()
+        server.stop()
+        val reply = vip.viewModel.executeVIPPurchaseResponse()
+        okDialog()
+        val loading = reply.value
+        idleUntil("purchase failure") { reply.value !== loading }
+        assertNull(vip.viewModel.scratchResponse().value)
     }
 
     @Test

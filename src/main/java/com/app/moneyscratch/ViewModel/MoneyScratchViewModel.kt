@@ -45,6 +45,7 @@ import io.reactivex.schedulers.Schedulers
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 
+import retrofit2.HttpException
 import retrofit2.Response
 
 import timber.log.Timber
@@ -101,15 +102,15 @@ class MoneyScratchViewModel(private val repository: MoneyScratchRepository) : Vi
                     disposables!!.add(d)
                 }
 
-                // The loader is dismissed before the status is checked. On a non-2xx reply the
-                // LiveData keeps the loading value posted at subscribe time.
+                // The loader is dismissed before the status is checked. A non-2xx reply is
+                // published as an error.
                 override fun onSuccess(result: Response<ScratchResponse>) {
                     loader.dismiss()
                     if (result.isSuccessful) {
                         responseScratchLiveData.value = result.body()
                     }
                     else {
-                        result.errorBody()
+                        responseScratchLiveData.value = ScratchResponse.error(HttpException(result))
                     }
                 }
 
@@ -414,7 +415,7 @@ class MoneyScratchViewModel(private val repository: MoneyScratchRepository) : Vi
 
                 override fun onError(e: Throwable) {
 
-                    responseScratchLiveData.setValue(ScratchResponse.error(e))
+                    reponseVIPPurchaseLiveData.setValue(VIPPurchaseResponse.error(e))
                 }
             })
 
@@ -771,8 +772,10 @@ class MoneyScratchViewModel(private val repository: MoneyScratchRepository) : Vi
                         }else{
                             responseAdReqLogLiveData.value = result.body()
                         }
+                    } else if (isBanner) {
+                        responseBannerAdReqLogLiveData.value = AdReqLogResponse.error(HttpException(result))
                     } else {
-                        result.errorBody()
+                        responseAdReqLogLiveData.value = AdReqLogResponse.error(HttpException(result))
                     }
                 }
 

@@ -7,7 +7,7 @@ import com.google.gson.JsonElement
  * Generic holder for raw JSON replies. Each factory fixes the Status and leaves the unused
  * argument null.
  */
-class ApiResponse(status:Status,data: JsonElement?,error:Throwable?) {
+class ApiResponse(val status:Status,val data: JsonElement?,val error:Throwable?) {
             companion object{
         fun loading():ApiResponse{
             return ApiResponse(Status.LOADING,null,null)

@@ -6,19 +6,19 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 /**
- * As with VIPPurchaseResponse, status, data and error are constructor-only and discarded; Gson
- * fills success and data.
+ * Keeps the status and error a factory passes, and the success flag and data of the reply given to
+ * success(); Gson fills success and data.
  */
-class VIPResponse(status: Status, data: VIPResponse?, error: Throwable?) {
+class VIPResponse(@Transient val status: Status, data: VIPResponse?, @Transient val error: Throwable?) {
 
     @Expose
     @SerializedName("success")
-    var success: Boolean = false
+    var success: Boolean = data?.success ?: false
 
 
     @Expose
     @SerializedName("data")
-    var data: VIPDataList? = null
+    var data: VIPDataList? = data?.data
 
     companion object {
 
@@ -31,10 +31,6 @@ class VIPResponse(status: Status, data: VIPResponse?, error: Throwable?) {
                 )
             }
 
-            /**
-             * The argument is not stored, so the returned object's data is null and success is
-             * false.
-             */
             fun success(data: VIPResponse): VIPResponse {
                 Log.e("VIP _ data", "data")
 
@@ -45,10 +41,6 @@ class VIPResponse(status: Status, data: VIPResponse?, error: Throwable?) {
                 )
             }
 
-            /**
-             * The error message reaches only the log; nothing in the returned object marks it as
-             * an error.
-             */
             fun error(error: Throwable): VIPResponse {
                 Log.e("VIP _ Err", "Throwable" + error.localizedMessage)
 

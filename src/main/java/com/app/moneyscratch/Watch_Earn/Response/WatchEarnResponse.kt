@@ -5,18 +5,18 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 /**
- * Gson fills success and data; the constructor arguments are never kept, so wrapper instances
- * carry no status.
+ * Gson fills success and data; the factories keep their status and error, and success() the
+ * reply's success flag and data.
  */
-class WatchEarnResponse(status: Status, data: WatchEarnResponse?, error: Throwable?) {
+class WatchEarnResponse(@Transient val status: Status, data: WatchEarnResponse?, @Transient val error: Throwable?) {
 
     @SerializedName("success")
     @Expose
-    var success: Boolean = false
+    var success: Boolean = data?.success ?: false
 
     @Expose
     @SerializedName("data")
-    var data: String? = null
+    var data: String? = data?.data
 
     companion object {
         fun loading(): WatchEarnResponse {
@@ -27,10 +27,6 @@ class WatchEarnResponse(status: Status, data: WatchEarnResponse?, error: Throwab
             )
         }
 
-        /**
-         * Returns a fresh object with success false and data null; the argument's fields are not
-         * carried over.
-         */
         fun success(data: WatchEarnResponse): WatchEarnResponse {
             return WatchEarnResponse(
                 Status.SUCCESS,
@@ -39,9 +35,6 @@ class WatchEarnResponse(status: Status, data: WatchEarnResponse?, error: Throwab
             )
         }
 
-        /**
-         * The Throwable is dropped entirely here, with no log either.
-         */
         fun error(error: Throwable): WatchEarnResponse {
             return WatchEarnResponse(
                 Status.ERROR,

@@ -5,19 +5,19 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 /**
- * Constructor arguments are not stored, so status, data and error are dropped; only Gson-filled
- * fields carry values.
+ * Keeps the status and error a factory passes, and the success flag and data of the reply given to
+ * success(); a reply Gson builds carries only its success flag and data.
  */
-class ScratchExtraWinResponse(status: Status, data: ScratchExtraWinResponse?, error: Throwable?) {
+class ScratchExtraWinResponse(@Transient val status: Status, data: ScratchExtraWinResponse?, @Transient val error: Throwable?) {
 
 
     @SerializedName("success")
     @Expose
-     var success = false
+     var success: Boolean = data?.success ?: false
 
     @SerializedName("data")
     @Expose
-     var data: ScratchExtraWinData? = null
+     var data: ScratchExtraWinData? = data?.data
 
 companion object {
 
@@ -26,10 +26,6 @@ fun loading() : ScratchExtraWinResponse  {
         Status.LOADING,null,null)
 }
 
-/**
- * Returns a new empty object rather than the one passed in, so success and data read false and
- * null.
- */
 fun success(data: ScratchExtraWinResponse) : ScratchExtraWinResponse  {
     return ScratchExtraWinResponse(
         Status.SUCCESS,data,null)
