@@ -125,7 +125,7 @@ class CashoutTest : Harness() {
         payTo("pay@example.com")
         session.cashBal = "60.0"
         val cash = launch(CashCoinAvailableCashoutActivity::class.java, paypal(CashCoinAvailableCashoutActivity::class.java))
-        for ((amount, message) in listOf("" to "Enter Balance", "49.99" to "Minimum withdrawal limit is \$50", "60.01" to "Insufficient Balance")) {
+        for ((amount, message) in listOf("" to "Enter Balance", "." to "Enter Balance", "49.99" to "Minimum withdrawal limit is \$50", "60.01" to "Insufficient Balance")) {
             cash.findViewById<EditText>(R.id.edt_amount).setText(amount)
             cash.findViewById<View>(R.id.btn_cash_withdrawal).performClick()
             assertEquals(message, dialogText())
@@ -141,7 +141,7 @@ class CashoutTest : Harness() {
         payTo("pay@example.com")
         session.coinBal = 4
         val coin = launch(CoinCashoutActivity::class.java, paypal(CoinCashoutActivity::class.java))
-        for ((amount, message) in listOf("" to "Enter Coins", "0.5" to "Minimum withdrawal Balance should not be less then \$1", "5" to "Insufficient Coins")) {
+        for ((amount, message) in listOf("" to "Enter Coins", "." to "Enter Coins", "0.5" to "Minimum withdrawal Balance should not be less then \$1", "5" to "Insufficient Coins")) {
             coin.findViewById<EditText>(R.id.edt_coin).setText(amount)
             coin.findViewById<View>(R.id.btn_widthraw_coin_cash).performClick()
             assertEquals(message, dialogText())
@@ -156,7 +156,8 @@ class CashoutTest : Harness() {
         server.credit(email, 30_000_000, 0.0, 0)
         session.coins = 15_000_000
         val convert = launch(CoinConversionActivity::class.java, paypal(CoinConversionActivity::class.java))
-        for ((amount, message) in listOf("" to "Enter Coins", "9999999" to "Minimum coins should be 10,000,000", "20000000" to "Insufficient Coins")) {
+        for ((amount, message) in listOf("" to "Enter Coins", "9999999" to "Minimum coins should be 10,000,000", "20000000" to "Insufficient Coins",
+                "99999999999999999999" to "Insufficient Coins")) {
             convert.findViewById<EditText>(R.id.edt_convert_coin).setText(amount)
             convert.findViewById<View>(R.id.btn_convert).performClick()
             assertEquals(message, dialogText())

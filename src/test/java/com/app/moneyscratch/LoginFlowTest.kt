@@ -80,5 +80,20 @@ class LoginFlowTest : Harness() {
         refer.findViewById<Button>(R.id.btn_refer).performClick()
         idleUntil("main screen") { shadowOf(refer).peekNextStartedActivity() != null }
         follow(refer, MainActivity::class.java)
+        assertNull(shadowOf(refer).nextStartedActivity) // once, though tapped twice
+    }
+
+    @Test
+    fun eachSubmitOpensTheNextScreenOnce() {
+        val login = launch(LoginActivity::class.java)
+        login.findViewById<EditText>(R.id.editEmail).setText("new@example.com")
+        repeat(2) {
+            login.findViewById<Button>(R.id.btn_submit).performClick()
+            idleUntil("next screen") { shadowOf(login).peekNextStartedActivity() != null }
+            shadowOf(login).nextStartedActivity
+        }
+        Thread.sleep(300)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNull(shadowOf(login).nextStartedActivity)
     }
 }

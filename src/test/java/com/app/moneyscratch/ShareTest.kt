@@ -79,6 +79,15 @@ class ShareTest : Harness() {
     }
 
     @Test
+    fun pushesWithoutUserDataOrTypeOpenTheMainScreen() {
+        for (push in listOf("""{"title":"News"}""", """{"title":"News","userdata":{}}""")) {
+            assertFalse(Push.receive(app, push))
+            Push.open(app, push)
+            assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        }
+    }
+
+    @Test
     fun splashEventReachesTheTracker() {
         val tracked = AppsFlyerLib.getInstance().tracked
         val before = tracked.size

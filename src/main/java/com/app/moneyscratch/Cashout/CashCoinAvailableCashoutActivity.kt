@@ -79,7 +79,7 @@ class CashCoinAvailableCashoutActivity : AppCompatActivity(), View.OnClickListen
                 var value = edt_amount.text.toString().toDoubleOrNull()
                 Log.e("value", value.toString())
                 Log.e("cashbalnce", session.cashBal.toString())
-                if (edt_amount.text.toString() == null || edt_amount.text.toString() == "") {
+                if (value == null) {
                     showWithOk(this, "Enter Balance")
 
                 } else if (edt_amount.text.toString().toDouble() == 50.0 || edt_amount.text.toString().toDouble() > 50) {
@@ -149,6 +149,7 @@ class CashCoinAvailableCashoutActivity : AppCompatActivity(), View.OnClickListen
         )
         // Only a successful response leads anywhere; an unsuccessful one shows nothing and leaves
         // the user on this screen.
+        viewModel.executeAddPaymentEmailResponse().removeObservers(this)
         viewModel.executeAddPaymentEmailResponse().observe(
                 this,
                 Observer { response ->

@@ -47,11 +47,11 @@ class CoinCashoutActivity : AppCompatActivity(), View.OnClickListener {
     val coinFormatter: DecimalFormat = DecimalFormat("#,###")
     override fun onClick(v: View?) {
         when (v?.id) {
-            // Checks run in order: a non-empty amount, at least 1.0, then no more than
+            // Checks run in order: a numeric amount, at least 1.0, then no more than
             // session.coinBal. Only the first failing check shows a dialog.
             R.id.btn_widthraw_coin_cash -> {
 
-                if (edt_coin.text.toString() != null && edt_coin.text.toString() != "") {
+                if (edt_coin.text.toString().toDoubleOrNull() != null) {
                     if (edt_coin.text.toString().toDouble() >= 1.0) {
                         // The amount is compared with the cash balance (coinBal), not with the
                         // coin count shown in txt_totalcoins.
@@ -158,6 +158,7 @@ class CoinCashoutActivity : AppCompatActivity(), View.OnClickListener {
         viewModel.hitWithdrawCoin(token,coins,this!!.payment_method!!,this@CoinCashoutActivity)
         // The withdrawal result is read from the same response stream used for adding a payment
         // email.
+        viewModel.executeAddPaymentEmailResponse().removeObservers(this)
         viewModel.executeAddPaymentEmailResponse().observe(this,object: Observer<AddPaymentEmailResponse>{
             override fun onChanged(response: AddPaymentEmailResponse) {
                 if(response.success){

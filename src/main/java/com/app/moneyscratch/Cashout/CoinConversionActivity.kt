@@ -44,15 +44,12 @@ class CoinConversionActivity : AppCompatActivity(), View.OnClickListener {
                 // Blank input is rejected first, so the numeric parses below never see an empty
                 // string.
                 if (edt_convert_coin.text.toString() != null && edt_convert_coin.text.toString() != "") {
-                    // Compared as a Double, so input too large for Long still passes this check,
-                    // and the toLong() below then throws.
                     if (edt_convert_coin.text.toString().toDouble() >= 10000000) {
                         // Throws if session.coins is null. Equal to the balance is allowed, so
-                        // converting every coin passes.
-                        if (edt_convert_coin.text.toString().toLong() <= session.coins!!) {
-                            // The amount is parsed once more; any non-integer text that reached
-                            // this point would throw here.
-                            callApi(edt_convert_coin.text.toString().toLong())
+                        // converting every coin passes; input too large for Long is insufficient.
+                        if (edt_convert_coin.text.toString().toDouble() <= session.coins!!) {
+                            // Any fraction of a coin is dropped.
+                            callApi(edt_convert_coin.text.toString().toDouble().toLong())
                         } else
                             showWithOk(this, "Insufficient Coins")
                     } else
@@ -131,8 +128,7 @@ class CoinConversionActivity : AppCompatActivity(), View.OnClickListener {
         // With no "payment_method" extra the tap does nothing, and no message is shown.
         if (payment_method != null) {
             viewModel.hitCoinConversion("${session.token}", bal, payment_method!!, this)
-            // Each tap adds another observer to the same LiveData, so repeated taps can start
-            // CoinCashoutActivity more than once.
+            viewModel.executeAddPaymentEmailResponse().removeObservers(this)
             viewModel.executeAddPaymentEmailResponse().observe(this,
                 Observer { response ->
                     if (response.success) {

@@ -108,12 +108,11 @@ class LoginActivity : AppCompatActivity() ,View.OnClickListener {
             viewModelFactory
         ).get(MoneyScratchViewModel::class.java)
 
-        // The FCM token is fetched asynchronously in fcmToken(); if it has not arrived yet,
-        // toString() on the null value is sent instead of a token.
-        viewModel.hitSignupApi(editEmail.text.toString(),device_id,this,fcmToken.toString())
+        // The FCM token is fetched asynchronously in fcmToken(); if it has not arrived yet, an
+        // empty token is sent.
+        viewModel.hitSignupApi(editEmail.text.toString(),device_id,this,fcmToken.orEmpty())
 
-        // A new observer is added on each submit, so repeated taps can stack observers that all
-        // react to the same response.
+        viewModel.loginResponse().removeObservers(this)
         viewModel.loginResponse().observe(this, Observer { response->
 
             if(response.success)
@@ -131,6 +130,7 @@ class LoginActivity : AppCompatActivity() ,View.OnClickListener {
                 // Must run after setToken, because the intro request reads the token back from the
                 // session.
                 viewModel.hitIntroScreensApi(session.getToken().toString())
+               viewModel.executeIntroResponse().removeObservers(this)
                viewModel.executeIntroResponse().observe(this, Observer { response1->
 
                     if(response1.success)

@@ -55,8 +55,7 @@ class   ReferActivity :   AppCompatActivity(), View.OnClickListener {
 
                     viewModel.hitReferredByApi(session.getToken().toString(), et_refer_code.text.toString())
 
-                    // Each tap adds another observer to the refer response, so repeated taps can
-                    // start the main screen more than once.
+                    viewModel.executeReferResponse().removeObservers(this)
                     viewModel.executeReferResponse().observe(this, Observer { response1->
 
                         if(response1.success)
@@ -65,7 +64,7 @@ class   ReferActivity :   AppCompatActivity(), View.OnClickListener {
                             startActivity(intent)
 
                         }
-                        else if(response1.error=="Invalid referral code."){
+                        else if(response1.error!=null){
 
                             Toast.makeText(this,response1.error, Toast.LENGTH_LONG).show()
 

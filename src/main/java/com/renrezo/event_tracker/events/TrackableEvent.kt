@@ -71,7 +71,7 @@ interface TrackableEvent {
     data class DailyCard(val fromUserId: String?, val no_of_cards: String?, override val eventId: String = DAILY): TrackableEvent {
         override fun toMap(): Map<String, String?> {
             val eventValues = HashMap<String, String?>()
-            eventValues["event"] = "User added a new profile pic."
+            eventValues["event"] = "Daily scratch card"
             eventValues["event_author"] = fromUserId
             eventValues["no_of_cards"] = no_of_cards
             return eventValues
@@ -85,7 +85,7 @@ interface TrackableEvent {
     data class AdView(val fromUserId: String?, override val eventId: String): TrackableEvent {
         override fun toMap(): Map<String, String?> {
             val eventValues = HashMap<String, String?>()
-            eventValues["event"] = "User made a new purchase."
+            eventValues["event"] = "Ad view"
             eventValues["event_author"] = fromUserId
             return eventValues
         }
