@@ -1,5 +1,6 @@
 // Stand-in control for the ad-network and offer-wall stand-ins in stubs/sdk (not part of any SDK).
-// Every network fills by default; only a test's or a run's own call may make one answer "no fill" or answer late.
+// Every network starts and fills by default; only a test's or a run's own call may make one fail to start, answer
+// "no fill" or answer late.
 // The Tapjoy virtual-currency balance is credited only here, as an offer completed outside the app would be.
 package standin;
 
@@ -8,6 +9,7 @@ import java.util.Set;
 
 public final class AdNetworks {
     private static final Set<String> noFill = new HashSet<>();
+    private static final Set<String> noStart = new HashSet<>();
     private static int tapjoyBalance;
     private static long loadMillis;
 
@@ -23,7 +25,16 @@ public final class AdNetworks {
         return !noFill.contains(network);
     }
 
-    /** Makes an ad or banner load (AdMob, InMobi banner, Tappx banner) answer after this long on the main looper's clock; 0, the default, answers at once. */
+    /** Makes a network's SDK ("vungle") fail to initialize, as with no connection, and count as not initialized; or start again. */
+    public static synchronized void setNoStart(String network, boolean on) {
+        if (on) noStart.add(network); else noStart.remove(network);
+    }
+
+    public static synchronized boolean starts(String network) {
+        return !noStart.contains(network);
+    }
+
+    /** Makes an ad or banner load (AdMob, InMobi banner, Tappx banner, Vungle) answer after this long on the main looper's clock; 0, the default, answers at once. */
     public static synchronized void setLoadMillis(long millis) {
         loadMillis = millis;
     }

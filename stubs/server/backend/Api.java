@@ -153,10 +153,16 @@ final class Api {
         Network admob = new Network(1, "AdMob", "admob-app-1", 30, 20, 3600, 10, 3600);
         Network inmobi = new Network(2, "InMobi", "inmobi-app-1", 30, 30, 3600, 20, 3600);
         Network tappx = new Network(3, "TappX", "tappx-app-1", 30, 30, 3600, 20, 3600);
-        placements = List.of(new Placement(1, admob, "admob-rewarded-1", "video", 1, false, true),
+        placements = new ArrayList<>(List.of(new Placement(1, admob, "admob-rewarded-1", "video", 1, false, true),
                 new Placement(2, admob, "admob-interstitial-1", "interstitial", 2, false, true),
                 new Placement(3, inmobi, "1000001", "banner", 1, true, true),
-                new Placement(4, tappx, "tappx-banner-1", "banner", 2, true, true));
+                new Placement(4, tappx, "tappx-banner-1", "banner", 2, true, true)));
+    }
+
+    /** Test and run hook: lists a placement of this network (as "Vungle") first, in the banner list for "banner", else in the ad list. */
+    synchronized void firstPlacement(String network, String placement, String type) {
+        Network n = new Network(10 + placements.size(), network, network.toLowerCase(Locale.ROOT) + "-app-1", 30, 30, 3600, 20, 3600);
+        placements.add(new Placement(placements.size() + 1, n, placement, type, 0, type.equals("banner"), true));
     }
 
     synchronized Map<String, Object> walletOf(String email) {

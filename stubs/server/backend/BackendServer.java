@@ -71,6 +71,11 @@ public final class BackendServer {
         api.nextWin(coins, Math.round(cash * 100));
     }
 
+    /** Lists a placement of this network (e.g. "Vungle") first: in the banner list for type "banner", else in the ad list. */
+    public void firstPlacement(String network, String placement, String type) {
+        api.firstPlacement(network, placement, type);
+    }
+
     /** The ad requests the user with this e-mail has logged, in order, each as "placement filled served". */
     public List<String> adLogsOf(String email) {
         return api.adLogsOf(email);

@@ -1,5 +1,6 @@
-// Stand-in for the Vungle SDK (not served): init succeeds; a load reports loaded (or an error when the
-// "vungle" network is set to no fill); a play reports start and a completed end; all on the main thread.
+// Stand-in for the Vungle SDK (not served): init succeeds (or fails when "vungle" is set not to start); a load
+// reports loaded (an error when the "vungle" network is set to no fill, or before init); a play reports start and
+// a completed end; all on the main thread.
 package com.vungle.warren;
 
 import android.content.Context;
@@ -28,13 +29,17 @@ public class Vungle {
     public static void init(String appId, Context context, InitCallback callback) {
         Vungle.context = context.getApplicationContext();
         post(() -> {
+            if (!AdNetworks.starts("vungle")) {
+                callback.onError(new VungleException(VungleException.VUNGLE_NOT_INTIALIZED));
+                return;
+            }
             initialized = true;
             callback.onSuccess();
         });
     }
 
     public static boolean isInitialized() {
-        return initialized;
+        return initialized && AdNetworks.starts("vungle");
     }
 
     public static Collection<String> getValidPlacements() {
@@ -50,10 +55,11 @@ public class Vungle {
     }
 
     public static void loadAd(String placementId, AdConfig config, LoadAdCallback callback) {
-        post(() -> {
-            if (AdNetworks.fills("vungle")) callback.onAdLoad(placementId);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (!isInitialized()) callback.onError(placementId, new VungleException(VungleException.VUNGLE_NOT_INTIALIZED));
+            else if (AdNetworks.fills("vungle")) callback.onAdLoad(placementId);
             else callback.onError(placementId, new VungleException(VungleException.NO_SERVE));
-        });
+        }, AdNetworks.loadMillis());
     }
 
     /** No activity is started: start and a completed end are reported in order. */

@@ -36,6 +36,7 @@ class CardsTest : Harness() {
     fun resetAds() {
         AdNetworks.setLoadMillis(0)
         for (network in listOf("admob", "inmobi", "tappx")) AdNetworks.setNoFill(network, false)
+        AdNetworks.setNoStart("vungle", false)
     }
 
     @Test
@@ -158,6 +159,22 @@ class CardsTest : Harness() {
         assertEquals(before + 5000, coins(email))
         assertEquals(listOf("1000001", "admob-interstitial-1", "admob-interstitial-1", "admob-rewarded-1", "admob-rewarded-1", "tappx-banner-1")
             .map { "$it false false" }, server.adLogsOf(email).sorted())
+    }
+
+    @Test
+    fun vungleAdsAskedForBeforeItsSdkStartsPassTheTurnOnceAndNoMore() {
+        val email = signIn()
+        played(1) // this card is the 2nd: the ad plays before the 3rd game
+        server.firstPlacement("Vungle", "vungle-banner-1", "banner")
+        server.firstPlacement("Vungle", "vungle-mrec-1", "banner_mrec")
+        AdNetworks.setNoStart("vungle", true)
+        openCard("2", "1", "Soccer")
+        val logs = listOf("1000001 true true", "admob-rewarded-1 true true", "vungle-banner-1 false false", "vungle-mrec-1 false false")
+        settle("both waterfalls") { server.adLogsOf(email).containsAll(logs) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // a repeated Vungle error would pass the turn again
+        val end = SystemClock.uptimeMillis() + 320
+        settle("the requests that follow") { SystemClock.uptimeMillis() > end }
+        assertEquals(logs, server.adLogsOf(email).sorted())
     }
 
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()

@@ -51,6 +51,7 @@ class TappxInterstitialSDK(context: Context, activity: Activity):
 
         tappxInterstitial =
             TappxInterstitial(context, apiKey)
+        tappxInterstitial!!.setListener(this)
         // With auto-show on, the interstitial appears as soon as it loads, so loadAd alone can put
         // it on screen without showAd.
         tappxInterstitial!!.setAutoShowWhenReady(true)
@@ -63,11 +64,8 @@ class TappxInterstitialSDK(context: Context, activity: Activity):
             tappxInterstitial!!.loadAd()
 
         } else {
-            // Only this branch attaches the listener. An instance first created through isReady
-            // has no listener, so a later loadAd skips this branch and dismiss or failure events
-            // are never posted.
+            // The instance gets its listener when created, whether here or through isReady.
             tappxInterstitial = getTappxInterstitialInstance()
-            tappxInterstitial!!.setListener(this)
             tappxInterstitial!!.loadAd()
         }
     }
@@ -136,6 +134,8 @@ class TappxInterstitialSDK(context: Context, activity: Activity):
             run {
                 p0!!.destroy()
                 p0.removeAllViews()
+                // A destroyed banner loads no more ads, so the next loadBannerAd builds a new one.
+                tappxBanner = null
                 Log.d("LOAD Tap", " $time")
                 EventBus.getDefault().post(BannerEvents(false,"load error Inmb"))
             }

@@ -180,14 +180,15 @@ class VungleBanner {
     }
 
     /**
-     * Only exception code 9 triggers a retry; initSDK then repeats whatever the init mode asks
-     * for.
+     * Only exception code 9 (SDK not initialized) triggers a retry; initSDK then starts the SDK in
+     * init mode 1 rather than loading again.
      */
     fun checkInitStatus(throwable: VungleException) {
         try {
             Log.d("checkInitStatus", "" + throwable.exceptionCode)
             // Exception code 9: retry the initialisation
             if (throwable.exceptionCode == 9) {
+                init = 1
                 initSDK()
             }
         } catch (e: ClassCastException) {

@@ -56,12 +56,12 @@ class VungleIntertialSdk {
             Log.e("VUNGLE INIT -- ", "True")
             var adConfig = getAdConfig()
             adConfig.adSize = AdConfig.AdSize.VUNGLE_DEFAULT
-            // If the ad is not ready, nothing is loaded or played here, so no event is posted from
-            // this path.
+            // A ready ad plays at once; otherwise it is loaded and plays once the load completes.
             if (Vungle.canPlayAd(placementID)) {
-                Vungle.loadAd(placementID, vungleLoadAdCallback)
                 Vungle.playAd(placementID, adConfig, vunglePlayAdCallback)
 
+            } else {
+                Vungle.loadAd(placementID, vungleLoadAdCallback)
             }
 
         } else {
@@ -72,23 +72,20 @@ class VungleIntertialSdk {
                     adConfig.adSize = AdConfig.AdSize.VUNGLE_DEFAULT
 
                     if (Vungle.canPlayAd(placementID)) {
-                        // Both branches load and then play at once, so the play call may run
-                        // before the load finishes and end in onError.
-                        Vungle.loadAd(placementID, vungleLoadAdCallback)
+                        // A ready ad plays at once; otherwise the load's callback plays it once
+                        // the load completes.
                         Vungle.playAd(placementID, adConfig, vunglePlayAdCallback)
 
                     } else {
 
                         Vungle.loadAd(placementID, vungleLoadAdCallback)
 
-                        Vungle.playAd(placementID, adConfig, vunglePlayAdCallback)
-
                     }
 
                 }
 
                 override fun onError(throwable: VungleException) {
-
+                    EventBus.getDefault().post(Events(false, "Ad failed in Vungle"))
                 }
 
                 override fun onAutoCacheAdAvailable(placementId: String) {
@@ -100,11 +97,13 @@ class VungleIntertialSdk {
     }
 
     /**
-     * Code 9 retries initSDK, which plays again if the SDK is up and an ad is ready.
+     * Every error posts a failed Events result; code 9 then retries initSDK, which loads and plays
+     * again once the SDK is up.
      */
     private fun checkInitStatus(throwable: VungleException) {
         try {
             Log.d("checkInitStatus", "" + throwable.exceptionCode)
+            EventBus.getDefault().post(Events(false, "Ad failed in Vungle"))
             // Exception code 9: retry the initialisation
             if (throwable.exceptionCode == 9) {
                 initSDK()
@@ -121,6 +120,7 @@ class VungleIntertialSdk {
                 "LOAD AD",
                 "LoadAdCallback - onAdLoad\n\tPlacement Reference ID = $placementReferenceID"
             )
+            Vungle.playAd(placementID, getAdConfig(), vunglePlayAdCallback)
         }
 
         override fun onError(placementReferenceID: String?, throwable: VungleException) {

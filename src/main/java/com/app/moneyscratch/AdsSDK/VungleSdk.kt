@@ -77,11 +77,8 @@ class VungleSdk {
                         // This setting goes onto a throwaway AdConfig and is not kept; playback
                         // later builds a fresh one in getAdConfig.
                         getAdConfig().setAdSize(AdConfig.AdSize.VUNGLE_DEFAULT)
-                        // loadAd is called only when canPlayAd is already true; otherwise nothing
-                        // is loaded and no event is posted.
-                        if (Vungle.canPlayAd(placementID)) {
-                            Vungle.loadAd(placementID, vungleLoadAdCallback)
-                        }
+                        // The load's callback plays the ad once loaded, or reports the error.
+                        Vungle.loadAd(placementID, vungleLoadAdCallback)
                     }
 
                 }
@@ -90,9 +87,10 @@ class VungleSdk {
             }
 
             override fun onAutoCacheAdAvailable(placementId: String?) {
-                // Auto-cache replaces placementID, so later load and play calls use the
-                // auto-cached placement rather than the constructor value. A null id throws here.
-                placementID = placementId!!
+                // Auto-cache replaces a full-screen placementID, so later load and play calls use
+                // the auto-cached placement rather than the constructor value; a banner keeps its
+                // own. A null id throws here.
+                if (type != "banner") placementID = placementId!!
 
 
             }

@@ -174,10 +174,10 @@ constructor(context: Context, app_id: String, placementID: String, init: Int, ac
             Log.e("Vungleads","chechinitstatus"+throwable.exceptionCode.toString())
 
 
-            // On code 9 this repeats the same init-mode action, so with init 2 it reloads rather
-            // than initializes and can loop while the error keeps recurring.
+            // On code 9 (SDK not initialized) this switches to init mode 1, so initSDK starts
+            // the SDK rather than loading again.
             if (throwable.exceptionCode == 9) {
-
+                init = 1
                 initSDK()
             }
         } catch (e: ClassCastException) {
