@@ -37,6 +37,7 @@ class CardsTest : Harness() {
     fun resetAds() {
         AdNetworks.setLoadMillis(0)
         for (network in listOf("admob", "inmobi", "tappx")) AdNetworks.setNoFill(network, false)
+        AdNetworks.setNoStart("vungle", false)
     }
 
     @Test
@@ -198,6 +199,22 @@ class CardsTest : Harness() {
         val reply = Robolectric.buildActivity(ScratchActivity::class.java, intent).create().get().viewModel.scratchResponse()
         val loading = reply.value
         idleUntil("the refusal") { reply.value !== loading }
+    }
+
+    @Test
+    fun vungleAdsAskedForBeforeItsSdkStartsPassTheTurnOnceAndNoMore() {
+        val email = signIn()
+        played(1) // this card is the 2nd: the ad plays before the 3rd game
+        server.firstPlacement("Vungle", "vungle-banner-1", "banner")
+        server.firstPlacement("Vungle", "vungle-mrec-1", "banner_mrec")
+        AdNetworks.setNoStart("vungle", true)
+        openCard("2", "1", "Soccer")
+        val logs = listOf("1000001 true true", "admob-rewarded-1 true true", "vungle-banner-1 false false", "vungle-mrec-1 false false")
+        settle("both waterfalls") { server.adLogsOf(email).containsAll(logs) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // a repeated Vungle error would pass the turn again
+        val end = SystemClock.uptimeMillis() + 320
+        settle("the requests that follow") { SystemClock.uptimeMillis() > end }
+        assertEquals(logs, server.adLogsOf(email).sorted())
     }
 
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
