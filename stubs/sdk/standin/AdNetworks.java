@@ -8,6 +8,8 @@ import java.util.Set;
 
 public final class AdNetworks {
     private static final Set<String> noFill = new HashSet<>();
+    private static final Set<String> closedEarly = new HashSet<>();
+    private static boolean tapjoyOffline;
     private static int tapjoyBalance;
     private static long loadMillis;
 
@@ -23,7 +25,25 @@ public final class AdNetworks {
         return !noFill.contains(network);
     }
 
-    /** Makes an ad or banner load (AdMob, InMobi banner, Tappx banner) answer after this long on the main looper's clock; 0, the default, answers at once. */
+    /** Makes a network's rewarded video ("fyber", "supersonic", "unity", "admob") be closed by the user before its end, or play to the end again. */
+    public static synchronized void setClosedEarly(String network, boolean on) {
+        if (on) closedEarly.add(network); else closedEarly.remove(network);
+    }
+
+    public static synchronized boolean closesEarly(String network) {
+        return closedEarly.contains(network);
+    }
+
+    /** Makes Tapjoy's connect fail, as on a device with no network, or succeed again. */
+    public static synchronized void setTapjoyOffline(boolean on) {
+        tapjoyOffline = on;
+    }
+
+    public static synchronized boolean tapjoyOffline() {
+        return tapjoyOffline;
+    }
+
+    /** Makes an ad or banner load (AdMob, Fyber rewarded, Unity, InMobi banner, Tappx banner) answer after this long on the main looper's clock; 0, the default, answers at once. */
     public static synchronized void setLoadMillis(long millis) {
         loadMillis = millis;
     }

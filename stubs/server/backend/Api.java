@@ -153,10 +153,10 @@ final class Api {
         Network admob = new Network(1, "AdMob", "admob-app-1", 30, 20, 3600, 10, 3600);
         Network inmobi = new Network(2, "InMobi", "inmobi-app-1", 30, 30, 3600, 20, 3600);
         Network tappx = new Network(3, "TappX", "tappx-app-1", 30, 30, 3600, 20, 3600);
-        placements = List.of(new Placement(1, admob, "admob-rewarded-1", "video", 1, false, true),
+        placements = new ArrayList<>(List.of(new Placement(1, admob, "admob-rewarded-1", "video", 1, false, true),
                 new Placement(2, admob, "admob-interstitial-1", "interstitial", 2, false, true),
                 new Placement(3, inmobi, "1000001", "banner", 1, true, true),
-                new Placement(4, tappx, "tappx-banner-1", "banner", 2, true, true));
+                new Placement(4, tappx, "tappx-banner-1", "banner", 2, true, true)));
     }
 
     synchronized Map<String, Object> walletOf(String email) {
@@ -176,6 +176,13 @@ final class Api {
     synchronized void nextWin(int coins, long cashCents) {
         nextCoins = coins;
         nextCashCents = cashCents;
+    }
+
+    /** Test and run hook: the full-screen ad list starts with this placement of the named network (e.g. "Fyber"). */
+    synchronized void adFirst(String network, String placement, String type) {
+        int id = placements.size() + 1;
+        Network n = new Network(id, network, network.toLowerCase(Locale.ROOT) + "-app-1", 30, 20, 3600, 10, 3600);
+        placements.add(new Placement(id, n, placement, type, -id, false, true)); // ahead of those put first before
     }
 
     /** Test and run hook: a user's ad requests in order, each as "placement filled served" (filled/served: true/false). */

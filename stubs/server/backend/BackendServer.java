@@ -71,6 +71,11 @@ public final class BackendServer {
         api.nextWin(coins, Math.round(cash * 100));
     }
 
+    /** Puts a full-screen placement of the named network ("Fyber", "IronSource", "UnityAds", ...) first in the ad list. */
+    public void adFirst(String network, String placement, String type) {
+        api.adFirst(network, placement, type);
+    }
+
     /** The ad requests the user with this e-mail has logged, in order, each as "placement filled served". */
     public List<String> adLogsOf(String email) {
         return api.adLogsOf(email);

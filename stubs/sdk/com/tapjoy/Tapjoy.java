@@ -1,6 +1,6 @@
-// Stand-in for the Tapjoy SDK (not served): connect and setUserID succeed; the virtual-currency balance is the
-// stand-in balance in standin.AdNetworks (credited only by a test's or run's own call), read and spent here.
-// Callbacks come on the main thread.
+// Stand-in for the Tapjoy SDK (not served): connect (unless set offline in standin.AdNetworks) and setUserID
+// succeed; the virtual-currency balance is the stand-in balance in standin.AdNetworks (credited only by a test's or
+// run's own call), read and spent here. Callbacks come on the main thread.
 package com.tapjoy;
 
 import android.app.Activity;
@@ -20,8 +20,8 @@ public class Tapjoy {
     }
 
     public static void connect(Context context, String sdkKey, Hashtable<String, String> flags, TJConnectListener listener) {
-        connected = true;
-        post(listener::onConnectSuccess);
+        connected = !AdNetworks.tapjoyOffline();
+        post(connected ? listener::onConnectSuccess : listener::onConnectFailure);
     }
 
     public static boolean isConnected() {

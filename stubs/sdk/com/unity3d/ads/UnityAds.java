@@ -1,6 +1,7 @@
 // Stand-in for the Unity Ads SDK (not served): initialize succeeds and then reports a placement ready to
 // every registered listener (or an error when the "unity" network is set to no fill); a show starts no
-// activity and reports start and a completed finish, in order; all on the main thread.
+// activity and reports start and a completed finish (skipped when the user closes it early), in order; all on
+// the main thread.
 package com.unity3d.ads;
 
 import android.app.Activity;
@@ -16,7 +17,7 @@ import standin.AdNetworks;
 public final class UnityAds {
     public enum UnityAdsError { INTERNAL_ERROR }
 
-    public enum FinishState { COMPLETED }
+    public enum FinishState { SKIPPED, COMPLETED }
 
     /** The placement the stand-in reports ready; the real one comes from the game's dashboard. */
     private static final String PLACEMENT = "rewardedVideo";
@@ -33,13 +34,17 @@ public final class UnityAds {
         listeners.add(listener);
     }
 
+    public static void removeListener(IUnityAdsListener listener) {
+        listeners.remove(listener);
+    }
+
     public static void initialize(Activity activity, String gameId, boolean testMode) {
         initialize(activity, gameId, null, testMode);
     }
 
     public static void initialize(Activity activity, String gameId, IUnityAdsListener listener, boolean testMode) {
         if (listener != null) listeners.add(listener);
-        post(() -> {
+        post(AdNetworks.loadMillis(), () -> {
             initialized = true;
             for (IUnityAdsListener l : new ArrayList<>(listeners)) {
                 if (AdNetworks.fills("unity")) l.onUnityAdsReady(PLACEMENT);
@@ -68,12 +73,16 @@ public final class UnityAds {
         post(() -> {
             for (IUnityAdsListener l : new ArrayList<>(listeners)) {
                 l.onUnityAdsStart(placementId);
-                l.onUnityAdsFinish(placementId, FinishState.COMPLETED);
+                l.onUnityAdsFinish(placementId, AdNetworks.closesEarly("unity") ? FinishState.SKIPPED : FinishState.COMPLETED);
             }
         });
     }
 
     private static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
+        post(0, r);
+    }
+
+    private static void post(long delay, Runnable r) {
+        new Handler(Looper.getMainLooper()).postDelayed(r, delay);
     }
 }

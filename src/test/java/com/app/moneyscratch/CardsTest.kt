@@ -36,6 +36,7 @@ class CardsTest : Harness() {
     fun resetAds() {
         AdNetworks.setLoadMillis(0)
         for (network in listOf("admob", "inmobi", "tappx")) AdNetworks.setNoFill(network, false)
+        for (network in listOf("admob", "fyber", "supersonic", "unity")) AdNetworks.setClosedEarly(network, false)
     }
 
     @Test
@@ -158,6 +159,31 @@ class CardsTest : Harness() {
         assertEquals(before + 5000, coins(email))
         assertEquals(listOf("1000001", "admob-interstitial-1", "admob-interstitial-1", "admob-rewarded-1", "admob-rewarded-1", "tappx-banner-1")
             .map { "$it false false" }, server.adLogsOf(email).sorted())
+    }
+
+    @Test
+    fun aRewardedVideoClosedBeforeItsEndDoublesNothing() {
+        // Each network in turn heads the ad list: its forced ad plays to the end, the double's video is closed early.
+        for ((network, sdk) in listOf("AdMob" to "admob", "Fyber" to "fyber", "IronSource" to "supersonic", "UnityAds" to "unity")) {
+            val email = signIn("$sdk@example.com")
+            if (network != "AdMob") server.adFirst(network, "rewardedVideo", "video")
+            played(4)
+            server.nextWin(5000, 0.0)
+            val before = coins(email)
+            val card = openCard("2", "1", "Soccer")
+            settle("the forced ad of $network") { server.adLogsOf(email).count { it.endsWith(" true true") } == 2 && card.findViewById<View>(R.id.back_image_view).isShown }
+            AdNetworks.setClosedEarly(sdk, true)
+            scratch(card, R.id.lytScratch)
+            scratch(card, R.id.lytScratchText)
+            click(card, "Collect")
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_dialog_ok).performClick()
+            settle("the win after $network's video") { card.findViewById<View>(R.id.frame_congratulation).isShown }
+            click(card, "Collect")
+            settle("main screen") { card.isFinishing }
+            assertEquals(network, before + 5000, coins(email))
+            AdNetworks.setClosedEarly(sdk, false)
+            screen.pause().stop().destroy()
+        }
     }
 
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()

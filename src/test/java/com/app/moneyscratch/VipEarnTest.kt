@@ -158,14 +158,23 @@ class VipEarnTest : Harness() {
             assertFalse(ShadowDialog.getLatestDialog().isShowing)
 
             AdNetworks.creditTapjoy(300)
-            openTab(main, "GET OFFERS").requireView().findViewById<View>(R.id.btn_getOffer).performClick()
+            val offer = openTab(main, "GET OFFERS").requireView().findViewById<View>(R.id.btn_getOffer)
+            offer.performClick()
             assertTrue(ShadowDialog.getLatestDialog().isShowing)
             shadowOf(Looper.getMainLooper()).idle()
             assertFalse(ShadowDialog.getLatestDialog().isShowing)
             assertEquals(0L, coins(email))
+
+            // Nor does an offer wall that cannot connect.
+            AdNetworks.setTapjoyOffline(true)
+            offer.performClick()
+            assertTrue(ShadowDialog.getLatestDialog().isShowing)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
         } finally {
             AdNetworks.setNoFill("admob", false)
             AdNetworks.setNoFill("tapjoy", false)
+            AdNetworks.setTapjoyOffline(false)
             AdNetworks.spendTapjoy(AdNetworks.tapjoyBalance())
         }
     }

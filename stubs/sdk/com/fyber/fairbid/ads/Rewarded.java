@@ -1,5 +1,6 @@
 // Stand-in for the Fyber FairBid SDK (not served): a request reports available (or unavailable when the
-// "fyber" network is set to no fill); a show reports shown, completed and hidden, on the main thread.
+// "fyber" network is set to no fill); a show reports shown, completed (not rewarded when the user closes it
+// early) and hidden, on the main thread.
 package com.fyber.fairbid.ads;
 
 import android.app.Activity;
@@ -25,7 +26,7 @@ public class Rewarded {
     }
 
     public static void request(String placement) {
-        post(() -> {
+        post(AdNetworks.loadMillis(), () -> {
             if (listener != null) listener.onRequestStart(placement);
             if (AdNetworks.fills("fyber")) {
                 available.add(placement);
@@ -49,7 +50,7 @@ public class Rewarded {
                 return;
             }
             listener.onShow(placement, new ImpressionData());
-            listener.onCompletion(placement, true);
+            listener.onCompletion(placement, !AdNetworks.closesEarly("fyber"));
             listener.onHide(placement);
         });
     }
@@ -59,6 +60,10 @@ public class Rewarded {
     }
 
     private static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
+        post(0, r);
+    }
+
+    private static void post(long delay, Runnable r) {
+        new Handler(Looper.getMainLooper()).postDelayed(r, delay);
     }
 }

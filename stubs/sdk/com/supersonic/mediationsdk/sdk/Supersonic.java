@@ -1,6 +1,6 @@
 // Stand-in for the Supersonic (old IronSource) SDK (not served): the mediation agent. Init succeeds; after init a
 // rewarded video is always available unless the "supersonic" network is set to no fill; a show reports opened,
-// started, ended, rewarded and closed. No activity is started. Callbacks come on the main thread.
+// started, ended, rewarded and closed (only opened, started and closed when the user closes it early). No activity is started. Callbacks come on the main thread.
 package com.supersonic.mediationsdk.sdk;
 
 import android.app.Activity;
@@ -57,8 +57,10 @@ public class Supersonic {
             }
             rewardedListener.onRewardedVideoAdOpened();
             rewardedListener.onVideoStart();
-            rewardedListener.onVideoEnd();
-            rewardedListener.onRewardedVideoAdRewarded(new Placement());
+            if (!AdNetworks.closesEarly("supersonic")) {
+                rewardedListener.onVideoEnd();
+                rewardedListener.onRewardedVideoAdRewarded(new Placement());
+            }
             rewardedListener.onRewardedVideoAdClosed();
         });
     }

@@ -25,8 +25,8 @@ class AdMobSdk(context: Context): RewardedVideoAdListener {
     lateinit var mRewardedVideoAd: RewardedVideoAd
     lateinit var  interstitialAd: InterstitialAd
     /**
-     * Set only by onRewardedVideoCompleted and never reset here, so after one finished video later
-     * closes no longer post "Ad not completed".
+     * Set by onRewardedVideoCompleted and cleared by each displayRewarded, so it tells whether the
+     * current video was finished.
      */
     var isComplete: Boolean = false
     /**
@@ -129,6 +129,7 @@ class AdMobSdk(context: Context): RewardedVideoAdListener {
     fun displayRewarded(isScratch: Boolean, placement: String) {
 
         bool=isScratch
+        isComplete = false
         loader.show(context)
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context)
         mRewardedVideoAd.setRewardedVideoAdListener(this)

@@ -70,8 +70,8 @@ class FyberSdk(
 
     override fun onCompletion(p0: String, p1: Boolean) {
         Log.e("FyberSdk onCompletion", p0);
-        // Posts success even when p1 is false; completion is reported without checking that flag.
-        EventBus.getDefault().post(Events(true, "null"))
+        // p1 is false when the video was closed before its end, which earns no reward.
+        EventBus.getDefault().post(if (p1) Events(true, "null") else Events(false, "Ad not completed"))
         Rewarded.stopRequesting(placement);
     }
 
@@ -88,7 +88,6 @@ class FyberSdk(
 
     override fun onShow(p0: String, p1: ImpressionData) {
         Log.e("FyberSdkonShow", p0);
-        EventBus.getDefault().post(Events(true, "null"))
     }
 
     override fun onHide(p0: String) {

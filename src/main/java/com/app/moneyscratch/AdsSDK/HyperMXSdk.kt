@@ -35,13 +35,14 @@ class HyperMXSdk(var context: Context, var distributorID: String,var placement:S
     }
 
     override fun initializationComplete() {
-        // The ad is loaded only after initialization succeeds; on failure the loader closes and no
-        // event is posted.
+        // The ad is loaded only after initialization succeeds; on failure the loader closes and a
+        // failure event is posted.
         ShowAd()
     }
 
     override fun initializationFailed() {
         loader.dismiss()
+        EventBus.getDefault().post(Events(false,"Ad error HyperMX "+placement))
     }
 
     fun ShowAd(){

@@ -26,6 +26,7 @@ class NewIronsourcesdk(
 ) : RewardedVideoListener {
 
     var isInitialized: Boolean = false
+    private var rewarded = false
 
     /**
      * Used as the user id when no advertising id can be read.
@@ -41,8 +42,6 @@ class NewIronsourcesdk(
 
     override fun onRewardedVideoInitSuccess() {
         Log.e("ironsource ", "rewardedinitsuccess")
-        // Uses the same Events type as ad results, with "initsuccess" as the message to mark init.
-        EventBus.getDefault().post(Events(true, "initsuccess"))
     }
 
 
@@ -53,8 +52,8 @@ class NewIronsourcesdk(
 
     override fun onRewardedVideoAdClosed() {
         Log.e("ironsource ", "adclosed")
-        // Close, not the rewarded callback, is what reports success to subscribers.
-        EventBus.getDefault().post(Events(true, "null"))
+        // Close reports success only when the rewarded callback came first; else the video was not finished.
+        EventBus.getDefault().post(if (rewarded) Events(true, "null") else Events(false, "Ad not completed"))
     }
 
 
@@ -65,9 +64,11 @@ class NewIronsourcesdk(
 
     override fun onRewardedVideoAdRewarded(p0: Placement?) {
         Log.e("ironsource ", "videoadrewareded")
+        rewarded = true
     }
 
     override fun onRewardedVideoAdOpened() {
+        rewarded = false
     }
 
     override fun onVideoEnd() {

@@ -115,6 +115,7 @@ class TappJoySdk(context: Context) : TJAdUnit(), TJConnectListener, TJPlacementL
     }
 
     override fun onRequestFailure(p0: TJPlacement?, p1: TJError?) {
+        loader.dismiss()
         // This assumes Tapjoy always passes an error object. A null p1 throws here.
         Log.e("TappJoySdk      TJConnectListener", "onRequestFailure$p0-----${p1!!.message}")
         makeToast("Fail -- ${p1.message}")
@@ -126,7 +127,7 @@ class TappJoySdk(context: Context) : TJAdUnit(), TJConnectListener, TJPlacementL
     }
 
     override fun onRequestSuccess(p0: TJPlacement?) {
-        // Only this callback dismisses the loader shown in connectToTappjoy.
+        // This and the two failure callbacks dismiss the loader shown in connectToTappjoy.
         loader.dismiss()
         // The placement is assumed non-null. A successful request can still have no content to
         // show.
@@ -158,6 +159,7 @@ class TappJoySdk(context: Context) : TJAdUnit(), TJConnectListener, TJPlacementL
 
     override fun onConnectFailure() {
         Log.e("TappJoySdk      ", "onConnectFailure")
+        loader.dismiss()
         makeToast("Connect Failure")
     }
 
@@ -184,7 +186,7 @@ class TappJoySdk(context: Context) : TJAdUnit(), TJConnectListener, TJPlacementL
     }
 
     fun connectToTappjoy() {
-        // The loader stays up until onRequestSuccess.
+        // The loader stays up until the placement request succeeds or the connect or request fails.
         loader.show(context)
         val connectFlags = Hashtable<String, String>()
         connectFlags["TJC_OPTION_ENABLE_LOGGING"] = "true"
@@ -229,8 +231,6 @@ class TappJoySdk(context: Context) : TJAdUnit(), TJConnectListener, TJPlacementL
      * source "tapjoy". The spend responses arrive separately and do not change the posted amount.
      */
     override fun onGetCurrencyBalanceResponse(p0: String?, p1: Int) {
-        Tapjoy.spendCurrency(p1, this) // spendCurrency deducts it all
-
         Tapjoy.spendCurrency(p1, this) // spendCurrency deducts it all
 
         Log.e("TappJoySdk      ", "onGetCurrencyBalanceResponse $p0 ---- $p1")

@@ -52,25 +52,29 @@ class UnityAdsSdk: IUnityAdsListener, TJAdUnitJSBridge.AdUnitAsyncTaskListner {
 
     override fun onUnityAdsStart(p0: String?) {
         Log.e("unityAds  ", "onUnityAdsStart")
+        loadRequested = false
     }
 
     override fun onUnityAdsFinish(p0: String?, p1: UnityAds.FinishState?) {
-        end(p0!!)
+        if (p1 == UnityAds.FinishState.COMPLETED) end(p0!!) else onComplete(false)
+        UnityAds.removeListener(this)
         Log.e("unityAds  ", "onUnityAdfinish")
     }
     override fun onUnityAdsError(p0: UnityAds.UnityAdsError?, p1: String?) {
         Log.e("unityAds ", "$p1" + " aderror ")
+        EventBus.getDefault().post(Events(false, "Ad error Unity $placement"))
     }
 
     override fun onUnityAdsReady(p0: String?) {
         Log.e("unityAds ", "$p0" + " onUnityAdsReady $placement")
-        // Readiness is checked for the placement passed in, but the stored placement is shown.
-        // When not ready it posts true, which still reports success to subscribers.
+        // Only the stored placement is shown, and only while a show is requested (until an ad starts).
+        // When it is not ready it posts false, so subscribers move on.
+        if (!loadRequested || p0 != placement) return
         if (UnityAds.isReady(p0)) {
             UnityAds.show(activity, placement)
         } else {
             Log.e("unityAds ", "not ready")
-            EventBus.getDefault().post(Events(true, "Ad not found ." + placement))
+            EventBus.getDefault().post(Events(false, "Ad not found ." + placement))
         }
     }
 
@@ -80,11 +84,10 @@ class UnityAdsSdk: IUnityAdsListener, TJAdUnitJSBridge.AdUnitAsyncTaskListner {
         Log.e("unityAds  ", "loading")
         UnityAds.addListener(this)
         UnityAds.load(placement)
-        // isReady() with no argument checks the default placement, not the one just loaded.
-        if (UnityAds.isReady()) {
+        if (UnityAds.isReady(placement)) {
             Log.e("unityAds", "isReady")
             UnityAds.show(activity, placement)
-        } else if (!UnityAds.isReady()) {
+        } else if (!UnityAds.isReady(placement)) {
             Log.e("unityAds", "isnotReady")
         }
     }
@@ -99,7 +102,7 @@ class UnityAdsSdk: IUnityAdsListener, TJAdUnitJSBridge.AdUnitAsyncTaskListner {
     }
 
     /**
-     * Every finish state, including skipped or errored, is reported as success.
+     * Reports a completed ad as success.
      */
     fun end(p: String) {
         EventBus.getDefault().post(Events(true, "null"))

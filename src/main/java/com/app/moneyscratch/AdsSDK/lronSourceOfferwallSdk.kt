@@ -10,6 +10,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.supersonic.mediationsdk.logger.SupersonicError
 import com.supersonic.mediationsdk.sdk.OfferwallListener
 import com.supersonic.mediationsdk.sdk.Supersonic
+import com.supersonic.mediationsdk.sdk.SupersonicFactory
 
 /**
  * Set-up needs an Activity context, because initIronSource casts the context to Activity.
@@ -18,7 +19,7 @@ class lronSourceOfferwallSdk (context: Context){
 
 
     var offerwallListener: OfferwallListener? = null
-    private var mMediationAgent: Supersonic? = null
+    private var mMediationAgent: Supersonic? = SupersonicFactory.getInstance()
     private var USER_ID: String
     var context: Context
     /**
@@ -27,10 +28,9 @@ class lronSourceOfferwallSdk (context: Context){
     init {
         this.context = context
         USER_ID = "userId"
-        // getUserID only starts a background lookup and returns at once, so initIronSource runs
-        // with whatever USER_ID holds at that moment.
+        // getUserID only starts a background lookup and returns at once; initIronSource runs when
+        // the id is in.
         getUserID()
-        initIronSource(context)
     }
 
 
@@ -74,7 +74,8 @@ class lronSourceOfferwallSdk (context: Context){
              * Invoked when the user is credited by the Offerwall.
              */
             override fun onOfferwallAdCredited(credits: Int, totalCredits: Int, totalCreditsFlag: Boolean): Boolean {
-                throw NotImplementedError("An operation is not implemented: " + "not implemented")
+                // Nothing here grants the credits, so they are left with the SDK to be delivered again.
+                return false
             }
 
             /**
@@ -115,6 +116,7 @@ class lronSourceOfferwallSdk (context: Context){
                 if (!TextUtils.isEmpty(advertisingId)) {
                     USER_ID = advertisingId!!
                 }
+                initIronSource(context)
             }
         }.execute()
     }

@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads (pre-v19 API; not served): loadAd reports loaded (or failed to load with no
 // fill when the "admob" network is set to no fill); show reports opened, started, completed, rewarded and
-// closed. No activity is started. Callbacks come on the main thread.
+// closed (only opened, started and closed when the user closes it early). No activity is started. Callbacks come on the main thread.
 package com.google.android.gms.ads.reward;
 
 import android.os.Handler;
@@ -42,8 +42,10 @@ public class RewardedVideoAd {
             if (listener == null) return;
             listener.onRewardedVideoAdOpened();
             listener.onRewardedVideoStarted();
-            listener.onRewardedVideoCompleted();
-            listener.onRewarded(new RewardItem());
+            if (!AdNetworks.closesEarly("admob")) {
+                listener.onRewardedVideoCompleted();
+                listener.onRewarded(new RewardItem());
+            }
             listener.onRewardedVideoAdClosed();
         });
     }
