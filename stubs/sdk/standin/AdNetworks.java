@@ -10,6 +10,7 @@ import java.util.Set;
 public final class AdNetworks {
     private static final Set<String> noFill = new HashSet<>();
     private static final Set<String> noStart = new HashSet<>();
+    private static final Set<String> closedEarly = new HashSet<>();
     private static int tapjoyBalance;
     private static long loadMillis;
 
@@ -25,7 +26,7 @@ public final class AdNetworks {
         return !noFill.contains(network);
     }
 
-    /** Makes a network's SDK ("vungle") fail to initialize, as with no connection, and count as not initialized; or start again. */
+    /** Makes a network's SDK ("vungle", "tapjoy") fail to initialize or connect, as with no connection, and count as not initialized; or start again. */
     public static synchronized void setNoStart(String network, boolean on) {
         if (on) noStart.add(network); else noStart.remove(network);
     }
@@ -34,7 +35,16 @@ public final class AdNetworks {
         return !noStart.contains(network);
     }
 
-    /** Makes an ad or banner load (AdMob, InMobi banner, Tappx banner, Vungle) answer after this long on the main looper's clock; 0, the default, answers at once. */
+    /** Makes a network's rewarded video ("fyber", "supersonic", "unity", "admob") be closed by the user before its end, or play to the end again. */
+    public static synchronized void setClosedEarly(String network, boolean on) {
+        if (on) closedEarly.add(network); else closedEarly.remove(network);
+    }
+
+    public static synchronized boolean closesEarly(String network) {
+        return closedEarly.contains(network);
+    }
+
+    /** Makes an ad or banner load (AdMob, Fyber rewarded, Unity, InMobi banner, Tappx banner, Vungle) answer after this long on the main looper's clock; 0, the default, answers at once. */
     public static synchronized void setLoadMillis(long millis) {
         loadMillis = millis;
     }

@@ -160,10 +160,10 @@ final class Api {
                 new Placement(4, tappx, "tappx-banner-1", "banner", 2, true, true)));
     }
 
-    /** Test and run hook: lists a placement of this network (as "Vungle") first, in the banner list for "banner", else in the ad list. */
+    /** Test and run hook: lists a placement of this network (as "Vungle") first, ahead of any listed first before: in the banner list for "banner", else in the ad list. */
     synchronized void firstPlacement(String network, String placement, String type) {
         Network n = new Network(10 + placements.size(), network, network.toLowerCase(Locale.ROOT) + "-app-1", 30, 30, 3600, 20, 3600);
-        placements.add(new Placement(placements.size() + 1, n, placement, type, 0, type.equals("banner"), true));
+        placements.add(new Placement(placements.size() + 1, n, placement, type, -placements.size(), type.equals("banner"), true));
     }
 
     synchronized Map<String, Object> walletOf(String email) {

@@ -98,7 +98,7 @@ public final class BackendServer {
         api.closeVipSets();
     }
 
-    /** Lists a placement of this network (e.g. "Vungle") first: in the banner list for type "banner", else in the ad list. */
+    /** Lists a placement of this network (e.g. "Vungle") first, ahead of any listed first before: in the banner list for type "banner", else in the ad list. */
     public void firstPlacement(String network, String placement, String type) {
         api.firstPlacement(network, placement, type);
     }
