@@ -111,11 +111,10 @@ class CardsTest : Harness() {
         val won = text(card.window.decorView, R.id.tv_diamond).removeSuffix(" Coins").replace(",", "").toLong()
         scratch(card, R.id.lytScratchDiamond)
         click(card, "Collect")
-        // The screen leaves without waiting for the reply (d6): end it at once, as the system does a finished screen,
-        // which cancels the call if it has not gone out.
+        // A screen that leaves is torn down with its ViewModel, which cancels the update still on its way.
+        assertFalse(card.isFinishing)
         settle("main screen") { card.isFinishing }
-        screen.pause().stop().destroy()
-        idleUntil("the Diamond win") { coins(email) == before + won }
+        assertEquals(before + won, coins(email))
     }
 
     @Test

@@ -1016,9 +1016,11 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
     fun ApiCallDiamondUpdate() {
         viewModel.hitDiamondScratchUpdateApi(session.token.toString(), coin_win, card_id!!)
         viewModel.scratchDiamondUpdateResponse().observe(this, Observer<ScratchUpdateDiamondCardResponse> {
-            val intent = Intent(this, MainActivity::class.java)
-            startActivity(intent)
-            finishAffinity()
+            if (it.success) {
+                val intent = Intent(this, MainActivity::class.java)
+                startActivity(intent)
+                finishAffinity()
+            }
         })
     }
 
