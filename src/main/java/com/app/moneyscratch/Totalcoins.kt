@@ -1,8 +1,8 @@
 package com.app.moneyscratch
 
+import android.content.Context
 import com.app.moneyscratch.SharedPrefs.Session
 import com.renrezo.event_tracker.events.TrackableEvent
-import com.supersonic.environment.ApplicationContext
 
 object Totalcoins {
 
@@ -12,7 +12,7 @@ object Totalcoins {
     private var offerWallCoins = 0
     lateinit var session: Session
 
-    fun setDoubleCoine(coins: Int, context: ApplicationContext) {
+    fun setDoubleCoine(coins: Int, context: Context) {
 
         doubleCoins = coins
 
@@ -20,14 +20,14 @@ object Totalcoins {
 
     }
 
-    fun setWatchEarnCoins(coins: Int, context: ApplicationContext) {
+    fun setWatchEarnCoins(coins: Int, context: Context) {
         watchEarnCoins = coins
         trackEvent()
 
 
     }
 
-    fun setOfferWallCoins(coins: Int, context: ApplicationContext) {
+    fun setOfferWallCoins(coins: Int, context: Context) {
         offerWallCoins = coins
         trackEvent()
 
