@@ -99,7 +99,7 @@ class MoneyScratchViewModel(private val repository: MoneyScratchRepository) : Vi
                    }
             .subscribe(object : SingleObserver<Response<ScratchResponse>> {
                 override fun onSubscribe(d: Disposable) {
-                    disposables!!.add(d)
+                    disposables.add(d)
                 }
 
                 // The loader is dismissed before the status is checked. A non-2xx reply is
@@ -319,7 +319,7 @@ class MoneyScratchViewModel(private val repository: MoneyScratchRepository) : Vi
             .doOnSubscribe{ responseReferredBy.value=ReferResonse.loading()}
             .subscribe(object : SingleObserver<Response<ReferResonse>> {
                 override fun onSubscribe(d: Disposable) {
-                    disposables!!.add(d)
+                    disposables.add(d)
                 }
 
                 // On a non-2xx status the error body is parsed as a ReferResonse, so observers
@@ -334,9 +334,7 @@ class MoneyScratchViewModel(private val repository: MoneyScratchRepository) : Vi
                         val responseBody: ResponseBody? = result.errorBody()
                         if(responseBody!=null) {
                             // string() reads the whole body and can be read only once.
-                            val textp = responseBody.string()
-                            val resonse = Gson().fromJson(textp, ReferResonse::class.java)
-                            responseReferredBy.setValue(resonse)
+                            responseReferredBy.setValue(Gson().fromJson(responseBody.string(), ReferResonse::class.java))
                         }
 
                     }
@@ -392,7 +390,7 @@ class MoneyScratchViewModel(private val repository: MoneyScratchRepository) : Vi
             .doOnSubscribe{ reponseVIPPurchaseLiveData.value=VIPPurchaseResponse.loading()}
             .subscribe(object : SingleObserver<Response<VIPPurchaseResponse>> {
                 override fun onSubscribe(d: Disposable) {
-                    disposables!!.add(d)
+                    disposables.add(d)
                 }
 
                 // As with the referral call, a non-2xx reply is decoded from the error body with
@@ -405,9 +403,7 @@ class MoneyScratchViewModel(private val repository: MoneyScratchRepository) : Vi
                     else{
                         val responseBody: ResponseBody? = result.errorBody()
                         if(responseBody!=null) {
-                            val textp = responseBody.string()
-                            val resonse = Gson().fromJson(textp, VIPPurchaseResponse::class.java)
-                            reponseVIPPurchaseLiveData.setValue(resonse)
+                            reponseVIPPurchaseLiveData.setValue(Gson().fromJson(responseBody.string(), VIPPurchaseResponse::class.java))
                         }
 
                     }
@@ -510,10 +506,10 @@ class MoneyScratchViewModel(private val repository: MoneyScratchRepository) : Vi
     /////////Settings update Name & Pic
     private val responseUpdateSettingLiveData = MutableLiveData<UpdateSettingsResponse>()
     fun executeSettingResponse():MutableLiveData<UpdateSettingsResponse> = responseUpdateSettingLiveData
-    fun hitUpdateName(header:String,id:String,context: Context){
+    fun hitUpdateName(header:String,name:String,context: Context){
         val loader=Loader()
         loader.show(context)
-        disposables.add(repository.executeUpdateName(header, id)
+        disposables.add(repository.executeUpdateName(header, name)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe{
@@ -530,10 +526,10 @@ class MoneyScratchViewModel(private val repository: MoneyScratchRepository) : Vi
      * Posts to the same LiveData as hitUpdateName, so a name update and a picture update cannot
      * both be observed if they overlap.
      */
-    fun hitUpdatePic(header:String,id:MultipartBody.Part,context: Context){
+    fun hitUpdatePic(header:String,image:MultipartBody.Part,context: Context){
         val loader=Loader()
         loader.show(context)
-        disposables.add(repository.executeUpdatePic(header, id)
+        disposables.add(repository.executeUpdatePic(header, image)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe{
@@ -643,7 +639,7 @@ class MoneyScratchViewModel(private val repository: MoneyScratchRepository) : Vi
             .doOnSubscribe{ responseOfferWallRewardLiveData.value = OfferWallRewardResponse.loading() }
             .subscribe(object : SingleObserver<Response<OfferWallRewardResponse>> {
                 override fun onSubscribe(d: Disposable) {
-                    disposables!!.add(d)
+                    disposables.add(d)
                 }
 
                 // A non-2xx reply is decoded from the error body into OfferWallRewardResponse and
@@ -656,9 +652,7 @@ class MoneyScratchViewModel(private val repository: MoneyScratchRepository) : Vi
                     else{
                         val responseBody: ResponseBody? = result.errorBody()
                         if(responseBody!=null) {
-                            val textp = responseBody.string()
-                            val resonse = Gson().fromJson(textp, OfferWallRewardResponse::class.java)
-                            responseOfferWallRewardLiveData.setValue(resonse)
+                            responseOfferWallRewardLiveData.setValue(Gson().fromJson(responseBody.string(), OfferWallRewardResponse::class.java))
                         }
 
                     }
@@ -747,7 +741,7 @@ class MoneyScratchViewModel(private val repository: MoneyScratchRepository) : Vi
             .subscribe(object : SingleObserver<Response<AdReqLogResponse>> {
                 // The subscription is kept in disposables so onCleared can cancel it.
                 override fun onSubscribe(d: Disposable) {
-                    disposables!!.add(d)
+                    disposables.add(d)
                 }
 
                 override fun onSuccess(result: Response<AdReqLogResponse>) {
@@ -843,7 +837,7 @@ class MoneyScratchViewModel(private val repository: MoneyScratchRepository) : Vi
             .doOnSubscribe{ }
             .subscribe(object : SingleObserver<Response<LogoutResponse>> {
                 override fun onSubscribe(d: Disposable) {
-                    disposables!!.add(d)
+                    disposables.add(d)
                 }
 
                 // The loader is dismissed after the LiveData is set, whichever branch runs,
@@ -857,9 +851,7 @@ class MoneyScratchViewModel(private val repository: MoneyScratchRepository) : Vi
                     else{
                         val responseBody: ResponseBody? = result.errorBody()
                         if(responseBody!=null) {
-                            val textp = responseBody.string()
-                            val resonse = Gson().fromJson(textp, LogoutResponse::class.java)
-                            responseLogoutLiveData.setValue(resonse)
+                            responseLogoutLiveData.setValue(Gson().fromJson(responseBody.string(), LogoutResponse::class.java))
                         }
 
                     }
