@@ -210,8 +210,8 @@ class SpecialOffersActivity : Fragment(), View.OnClickListener, TJGetCurrencyBal
 
     @Subscribe
     fun getMessage(event: BannerEvents) {
-        if (!event.message) {
-            // A false message means the current banner failed, so the next network in priority
+        if (!event.success) {
+            // A false success means the current banner failed, so the next network in priority
             // order is tried. This relies on adBannerPriority still pointing at the network that
             // was just shown.
             adBannerPriority++

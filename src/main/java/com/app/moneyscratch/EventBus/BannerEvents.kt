@@ -3,12 +3,12 @@ package com.app.moneyscratch.EventBus
 /**
  * Immutable payload posted on the event bus; both fields are fixed at construction.
  */
-class BannerEvents(message: Boolean, errorMessage: String) {
+class BannerEvents(success: Boolean, errorMessage: String) {
 
-    val message: Boolean
+    val success: Boolean
     val errorMessage : String
     init {
-        this.message=message
+        this.success=success
         this.errorMessage=errorMessage
     }
 }

@@ -1,14 +1,14 @@
 package com.app.moneyscratch.EventBus
 
 /**
- * Immutable event payload; message and errorMessage cannot change after construction.
+ * Immutable event payload; success and errorMessage cannot change after construction.
  */
-class Events(message: Boolean, errorMessage: String) {
+class Events(success: Boolean, errorMessage: String) {
 
-    val message: Boolean
+    val success: Boolean
     val errorMessage : String
     init {
-        this.message=message
+        this.success=success
         this.errorMessage=errorMessage
     }
 }

@@ -202,7 +202,7 @@ class OfferFunnelFreg : Fragment(), View.OnClickListener, TJGetCurrencyBalanceLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getMessage(b: BannerEvents) {
-        if (b.message == false) {
+        if (b.success == false) {
             adBannerPriority++
             getBannerAdnet()
         }

@@ -323,9 +323,9 @@ class FreeToPlayCardsFregment : Fragment() {
 
     @Subscribe
     fun getMessage(event: BannerEvents) {
-        // A false message is treated as a failed banner load, so the next network in priority
+        // A false success is treated as a failed banner load, so the next network in priority
         // order is tried.
-        if (!event.message) {
+        if (!event.success) {
             // The index is bumped even when it already equals the last entry; getBannerAdnet then
             // finds it out of range and resets it to 0, restarting the rotation from the
             // highest-priority network.

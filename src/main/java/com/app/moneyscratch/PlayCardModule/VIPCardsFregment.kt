@@ -240,12 +240,12 @@ class VIPCardsFregment : Fragment() ,VIPCardsRecyclerViewAdapter.ItemListener {
             }
         }
      /**
-      * A false message means the current banner network failed, so the next network in priority
+      * A false success means the current banner network failed, so the next network in priority
       * order is tried.
       */
      @Subscribe
     fun getMessage(event: BannerEvents){
-        if(!event.message){
+        if(!event.success){
             adBannerPriority++
             getBannerAdnet()
         }

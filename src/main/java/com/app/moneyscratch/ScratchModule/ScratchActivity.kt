@@ -1488,7 +1488,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
         }
         adEventExecutionLocked = true
 
-        Timber.d("event.success " + event.message)
+        Timber.d("event.success " + event.success)
         Timber.d("event.errorMessage " + event.errorMessage)
 
         eventErrorMessage = event.errorMessage
@@ -1503,9 +1503,9 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
 
 
         Timber.d("notDoubleCoins; " + event.errorMessage)
-        if (event.message) {
-            Timber.d("event.adRequestFilled because success=" + event.message)
-            Log.e("errormessage", event.message.toString())
+        if (event.success) {
+            Timber.d("event.adRequestFilled because success=" + event.success)
+            Log.e("errormessage", event.success.toString())
             scratchAfterAd = true;
             Log.e("adstatus","message")
             AdRequestFilled(request_id!!)
@@ -1518,7 +1518,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
             return;
         }
 
-        Timber.d("event.error because success=" + event.message)
+        Timber.d("event.error because success=" + event.success)
         scratchAfterAd = false;
 
         if (event.errorMessage == "Ad not completed") {
@@ -1561,7 +1561,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBannerEvent(event: BannerEvents) {
         Log.e("banneradsstatus", "adrequestfilled")
-        if (!event.message) {
+        if (!event.success) {
             Log.e("banneradsstatus", "falsenextntwrk")
             adBannerPriority += 1
             getBannerAdnet()

@@ -333,8 +333,8 @@ class WatchEarnFreg : Fragment(), View.OnClickListener {
 
     @Subscribe
     fun getMessage(event: BannerEvents) {
-        if (!event.message) {
-            // A false message means the current network did not deliver a banner, so the next
+        if (!event.success) {
+            // A false success means the current network did not deliver a banner, so the next
             // entry in the list is tried.
             adBannerPriority++
             getBannerAdnet()
