@@ -183,7 +183,7 @@ interface ApiCallInterface {
 
     //for offerwall Reward
     @POST(Urls.OFFERWALREWARD)
-    fun offerWallReward(@Header("Authorization")token:String,@Body convertCoinsParams: RewardCoinsParams):Single<Response<OfferWallRewardResponse>>
+    fun offerWallReward(@Header("Authorization")token:String,@Body rewardCoinsParams: RewardCoinsParams):Single<Response<OfferWallRewardResponse>>
 
     //Convert coins into cash
     @POST(Urls.COIN_CONVERSION)
@@ -199,7 +199,7 @@ interface ApiCallInterface {
 
     //get Purchased Card
     @GET(Urls.REQUEST_GET_PURCHASED_CARD)
-    fun getVipPurchasedCardList(@Header("Authorization")TOKEN: String):Observable<PurchasedListResponse>
+    fun getVipPurchasedCardList(@Header("Authorization")token: String):Observable<PurchasedListResponse>
 
     /**
      * GET and PUT share "requestvipcard/{id}". The HTTP method alone picks fetch or update.
@@ -224,7 +224,7 @@ interface ApiCallInterface {
 
     @Multipart
     @POST(Urls.UPDATE_PROFILE_PIC)
-    fun updatePic(@Header("Authorization")token: String,@Part updateParams:MultipartBody.Part):Observable<UpdateSettingsResponse>
+    fun updatePic(@Header("Authorization")token: String,@Part image:MultipartBody.Part):Observable<UpdateSettingsResponse>
 
     //ADD PAYMENT EMAIL
     @POST (Urls.ADD_PAYMENT_EMAIL)
@@ -232,7 +232,7 @@ interface ApiCallInterface {
      * Cash withdrawal, coin conversion and both payment calls all decode into
      * AddPaymentEmailResponse.
      */
-    fun addPaymentEmail(@Header("Authorization")token: String,@Body updateParams: AddPaymentEmailParams):Observable<AddPaymentEmailResponse>
+    fun addPaymentEmail(@Header("Authorization")token: String,@Body addPaymentEmailParams: AddPaymentEmailParams):Observable<AddPaymentEmailResponse>
 
     //WITHDRAW REQUEST COINS PAYMENT
     @POST(Urls.COIN_PAYMENT)

@@ -138,9 +138,9 @@ class MoneyScratchRepository (private val apiCallInterface: ApiCallInterface)
      }
 
      fun executeVIPPurchase(header: String, id: Int): Single<Response<VIPPurchaseResponse>>{
-         val vipPuechaseParams = VIPPurchaseParams()
-         vipPuechaseParams.card_id = id
-         return apiCallInterface.purchaseVIP(header, vipPuechaseParams)
+         val vipPurchaseParams = VIPPurchaseParams()
+         vipPurchaseParams.card_id = id
+         return apiCallInterface.purchaseVIP(header, vipPurchaseParams)
      }
 
      fun executeVipPurchasedCardList(header: String): Observable<PurchasedListResponse>{
@@ -193,11 +193,11 @@ class MoneyScratchRepository (private val apiCallInterface: ApiCallInterface)
 
 
      fun executeWithdrawCoins(header: String, amount: Double, payment_method: String): Observable<AddPaymentEmailResponse>{
-         val withdrawCashBalParams = WithdrawCoinCashParams()
-         withdrawCashBalParams.amount = amount
-         withdrawCashBalParams.payment_method = payment_method
+         val withdrawCoinCashParams = WithdrawCoinCashParams()
+         withdrawCoinCashParams.amount = amount
+         withdrawCoinCashParams.payment_method = payment_method
 
-         return apiCallInterface.withdrawCoinCash(header, withdrawCashBalParams)
+         return apiCallInterface.withdrawCoinCash(header, withdrawCoinCashParams)
      }
 
      fun executeConvertCoins(header: String,amount:Long): Observable<AddPaymentEmailResponse>{
