@@ -56,7 +56,7 @@ class SpecialOffersActivity : Fragment(), View.OnClickListener, TJGetCurrencyBal
         // Session needs a context, which is only present while the fragment is attached.
         session = Session(context!!)
 
-        (context!!.applicationContext as App).getComponent().injectOffer2(this)
+        (context!!.applicationContext as App).getComponent().injectSpecialOffers(this)
 
         // Injection must run before this line, because viewModelFactory is filled in by the
         // component.

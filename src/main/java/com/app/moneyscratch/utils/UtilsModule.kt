@@ -29,7 +29,7 @@ class UtilsModule {
 
     @Provides
     @Singleton
-    fun getRequestHeader(): OkHttpClient {
+    fun provideOkHttpClient(): OkHttpClient {
         return OkHttpClient.Builder().build()
     }
 

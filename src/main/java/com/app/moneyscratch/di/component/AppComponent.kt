@@ -34,7 +34,7 @@ import javax.inject.Singleton
 @Component(modules = [AppModule::class, UtilsModule::class])
 interface AppComponent {
 
-    fun injectRegister(registraionActivity: LoginActivity)
+    fun injectRegister(loginActivity: LoginActivity)
     fun injectReferActivity(referActivity: ReferActivity)
 
     fun injectHome(home: HomeScreen)
@@ -52,7 +52,7 @@ interface AppComponent {
      * keep call sites readable.
      */
     fun injectOffer(SpecialOfferFragment: OfferFunnelFreg)
-    fun injectOffer2(SpecialOfferActivity: SpecialOffersActivity)
+    fun injectSpecialOffers(SpecialOfferActivity: SpecialOffersActivity)
 
     fun injectWatchEarn(WatchandEarnFreg: WatchEarnFreg)
 

@@ -45,7 +45,7 @@ import com.app.moneyscratch.repository.ViewModelFactory;
 import com.app.moneyscratch.utils.UtilsModule;
 import com.app.moneyscratch.utils.UtilsModule_GetApiCallInterfaceFactory;
 import com.app.moneyscratch.utils.UtilsModule_GetRepositoryFactory;
-import com.app.moneyscratch.utils.UtilsModule_GetRequestHeaderFactory;
+import com.app.moneyscratch.utils.UtilsModule_ProvideOkHttpClientFactory;
 import com.app.moneyscratch.utils.UtilsModule_ProvideGsonFactory;
 import com.app.moneyscratch.utils.UtilsModule_ProvideRetrofitFactory;
 import com.google.gson.Gson;
@@ -71,7 +71,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private Provider<Gson> provideGsonProvider;
 
-  private Provider<OkHttpClient> getRequestHeaderProvider;
+  private Provider<OkHttpClient> provideOkHttpClientProvider;
 
   private Provider<Retrofit> provideRetrofitProvider;
 
@@ -111,10 +111,10 @@ public final class DaggerAppComponent implements AppComponent {
     // value and every later get() from any thread returns that same instance, so each of these
     // five values is created once per component.
     this.provideGsonProvider = DoubleCheck.provider(UtilsModule_ProvideGsonFactory.create(builder.utilsModule));
-    this.getRequestHeaderProvider = DoubleCheck.provider(UtilsModule_GetRequestHeaderFactory.create(builder.utilsModule));
+    this.provideOkHttpClientProvider = DoubleCheck.provider(UtilsModule_ProvideOkHttpClientFactory.create(builder.utilsModule));
     // Retrofit depends on both the Gson and the OkHttpClient providers, so those two must be
     // assigned before this line.
-    this.provideRetrofitProvider = DoubleCheck.provider(UtilsModule_ProvideRetrofitFactory.create(builder.utilsModule, provideGsonProvider, getRequestHeaderProvider));
+    this.provideRetrofitProvider = DoubleCheck.provider(UtilsModule_ProvideRetrofitFactory.create(builder.utilsModule, provideGsonProvider, provideOkHttpClientProvider));
     this.getApiCallInterfaceProvider = DoubleCheck.provider(UtilsModule_GetApiCallInterfaceFactory.create(builder.utilsModule, provideRetrofitProvider));
     // The repository sits at the end of the chain Gson/OkHttpClient -> Retrofit ->
     // ApiCallInterface -> repository. The first get() on it builds the whole chain once.
@@ -208,8 +208,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectCoinConversion(CoinConversionActivity coinCashoutActivity) {
-    injectCoinConversionActivity(coinCashoutActivity);
+  public void injectCoinConversion(CoinConversionActivity coinConversionActivity) {
+    injectCoinConversionActivity(coinConversionActivity);
   }
 
   @Override
@@ -218,7 +218,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectOffer2(SpecialOffersActivity specialOffersActivity) {
+  public void injectSpecialOffers(SpecialOffersActivity specialOffersActivity) {
     injectSpecialOffersActivity(specialOffersActivity);
   }
 
