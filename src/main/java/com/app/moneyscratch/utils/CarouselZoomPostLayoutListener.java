@@ -3,6 +3,8 @@ package com.app.moneyscratch.utils;
 import android.util.Log;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public class CarouselZoomPostLayoutListener implements CarouselLayoutManager.PostLayoutListener {
 
 	@Override
@@ -14,7 +16,7 @@ public class CarouselZoomPostLayoutListener implements CarouselLayoutManager.Pos
 		float translationX = 0, translationY = 0;
 
 		// orientation 1 is vertical, anything else is treated as horizontal
-		if (1 == orientation) {
+		if (RecyclerView.VERTICAL == orientation) {
 			// Example: a child 100 px tall at scale 0.59 shifts 20.5 px. The sign of the diff
 			// picks the direction.
 			translationY = child.getMeasuredHeight() * (1 - scale) / 2f;

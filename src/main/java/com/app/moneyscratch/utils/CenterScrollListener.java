@@ -26,7 +26,7 @@ public class CenterScrollListener extends RecyclerView.OnScrollListener {
 		if (!mAutoSet && newState == RecyclerView.SCROLL_STATE_IDLE) {
 			final int scrollNeeded = layoutManager.getOffsetCenterView();
 			// orientation 0 is horizontal
-			if (layoutManager.getOrientation() == 0) {
+			if (layoutManager.getOrientation() == RecyclerView.HORIZONTAL) {
 				recyclerView.smoothScrollBy(scrollNeeded, 0);
 			} else {
 				recyclerView.smoothScrollBy(0, scrollNeeded);
