@@ -35,7 +35,7 @@ class PlayCardsModel {
         return isClicked
     }
 
-    fun setIsClicked(bool: Boolean) {
-        this.isClicked = bool
+    fun setIsClicked(clicked: Boolean) {
+        this.isClicked = clicked
     }
 }

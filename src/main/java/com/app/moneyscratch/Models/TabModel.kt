@@ -34,8 +34,8 @@ class TabModel {
         return isClicked
     }
 
-    fun setIsClicked(bool: Boolean) {
-        this.isClicked = bool
+    fun setIsClicked(clicked: Boolean) {
+        this.isClicked = clicked
     }
 
     }

@@ -11,8 +11,8 @@ import android.preference.PreferenceManager;
 public class Session {
     private final SharedPreferences prefs;
 
-    public Session(Context cntx) {
-        prefs = PreferenceManager.getDefaultSharedPreferences(cntx);
+    public Session(Context context) {
+        prefs = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     public void setUsername(String username) {
@@ -30,9 +30,9 @@ public class Session {
         return prefs.getString("profile_pic", "");
     }
 
-    public void setProfilePic(String username) {
+    public void setProfilePic(String profilePic) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("profile_pic", username);
+        editor.putString("profile_pic", profilePic);
         editor.apply();
     }
 
@@ -110,9 +110,9 @@ public class Session {
         return prefs.getInt("coin_bal", 0);
     }
 
-    public void setCashBal(String coin) {
+    public void setCashBal(String cashBal) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("cash_bal", coin);
+        editor.putString("cash_bal", cashBal);
         editor.apply();
     }
 
@@ -122,9 +122,9 @@ public class Session {
         return prefs.getString("cash_bal", null);
     }
 
-    public void setCashoutEmail(String coin) {
+    public void setCashoutEmail(String email) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("cashoutEmail", coin);
+        editor.putString("cashoutEmail", email);
         editor.apply();
     }
 
@@ -132,9 +132,9 @@ public class Session {
         return prefs.getString("cashoutEmail", "");
     }
 
-    public void setCashoutConfirmEmail(String coin) {
+    public void setCashoutConfirmEmail(String email) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("confirmEmail", coin);
+        editor.putString("confirmEmail", email);
         editor.apply();
     }
 
@@ -162,9 +162,9 @@ public class Session {
         return prefs.getInt("user_wallet_id", 0);
     }
 
-    public void setScratchCount(int id) {
+    public void setScratchCount(int count) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("scratch_count", id);
+        editor.putInt("scratch_count", count);
         editor.apply();
     }
 
@@ -183,9 +183,9 @@ public class Session {
         return prefs.getString("referral_code", null);
     }
 
-    public void setUnlockCount(int id) {
+    public void setUnlockCount(int count) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("unlock_count", id);
+        editor.putInt("unlock_count", count);
         editor.apply();
     }
 
@@ -193,9 +193,9 @@ public class Session {
         return prefs.getInt("unlock_count", 0);
     }
 
-    public void setNoAdCount(int id) {
+    public void setNoAdCount(int count) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("no_ad_count", id);
+        editor.putInt("no_ad_count", count);
         editor.apply();
     }
 
@@ -204,10 +204,10 @@ public class Session {
         return prefs.getInt("no_ad_count", 1);
     }
 
-    public void setWnE(boolean id) {
+    public void setWnE(boolean firstAdViewed) {
         SharedPreferences.Editor editor = prefs.edit();
         // The key name differs from the method name; renaming either side loses stored values.
-        editor.putBoolean("isFirstAdViewed", id);
+        editor.putBoolean("isFirstAdViewed", firstAdViewed);
         editor.apply();
     }
 
@@ -215,9 +215,9 @@ public class Session {
         return prefs.getBoolean("isFirstAdViewed", false);
     }
 
-    public void setUnity(boolean id) {
+    public void setUnity(boolean unity) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean("isUnity", id);
+        editor.putBoolean("isUnity", unity);
         editor.apply();
     }
 
@@ -225,10 +225,10 @@ public class Session {
         return prefs.getBoolean("isUnity", false);
     }
 
-    public void setNetId(int id) {
+    public void setNetId(int netId) {
         SharedPreferences.Editor editor = prefs.edit();
         // The stored key is the string setNetId, matching the setter name rather than the field.
-        editor.putInt("setNetId", id);
+        editor.putInt("setNetId", netId);
         editor.apply();
     }
 
@@ -236,9 +236,9 @@ public class Session {
         return prefs.getInt("setNetId", 0);
     }
 
-    public void setUnlocked(boolean id) {
+    public void setUnlocked(boolean unlocked) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean("unlocked", id);
+        editor.putBoolean("unlocked", unlocked);
         editor.apply();
     }
 
@@ -246,9 +246,9 @@ public class Session {
         return prefs.getBoolean("unlocked", false);
     }
 
-    public void setTourShown(boolean id) {
+    public void setTourShown(boolean shown) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean("tourguide", id);
+        editor.putBoolean("tourguide", shown);
         editor.apply();
     }
 
