@@ -26,12 +26,10 @@ class Splash : AppCompatActivity() {
 
         if (session.isLoggedIn == true) {
 
-            val i = Intent(this, MainActivity::class.java)
-            startActivity(i)
+            startActivity(Intent(this, MainActivity::class.java))
         } else {
 
-            val i = Intent(this, LoginActivity::class.java)
-            startActivity(i)
+            startActivity(Intent(this, LoginActivity::class.java))
 
         }
 
