@@ -68,7 +68,7 @@ class TrouduCru {
                 }
             } ?: run {
                 // This branch runs only when openConnection() returned null.
-                throw dn("null cannot be cast to non-null type java.net.HttpURLConnection")
+                throw TypeCastException("null cannot be cast to non-null type java.net.HttpURLConnection")
             }
         }
 
@@ -101,7 +101,7 @@ class TrouduCru {
                 }
 
                 inStream?.also {
-                    ch.a(it)
+                    it.close()
                 }
             } catch (t: Throwable) {
             }
