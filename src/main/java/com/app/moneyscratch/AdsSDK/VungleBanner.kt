@@ -187,7 +187,7 @@ class VungleBanner {
         try {
             Log.d("checkInitStatus", "" + throwable.exceptionCode)
             // Exception code 9: retry the initialisation
-            if (throwable.exceptionCode == 9) {
+            if (throwable.exceptionCode == VungleException.VUNGLE_NOT_INTIALIZED) {
                 init = 1
                 initSDK()
             }

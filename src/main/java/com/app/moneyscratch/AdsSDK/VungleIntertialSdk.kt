@@ -105,7 +105,7 @@ class VungleIntertialSdk {
             Log.d("checkInitStatus", "" + throwable.exceptionCode)
             EventBus.getDefault().post(Events(false, "Ad failed in Vungle"))
             // Exception code 9: retry the initialisation
-            if (throwable.exceptionCode == 9) {
+            if (throwable.exceptionCode == VungleException.VUNGLE_NOT_INTIALIZED) {
                 initSDK()
             }
         } catch (e: ClassCastException) {

@@ -127,7 +127,7 @@ class VungleSdk {
 
             // This recovery can repeat: if the new attempt fails with code 9 again, initSDK runs
             // again with no retry limit.
-            if (throwable.exceptionCode == 9) {
+            if (throwable.exceptionCode == VungleException.VUNGLE_NOT_INTIALIZED) {
                 Log.e("Vungleads", "notinitlized")
                 initSDK()
             }

@@ -176,7 +176,7 @@ constructor(context: Context, app_id: String, placementID: String, init: Int, ac
 
             // On code 9 (SDK not initialized) this switches to init mode 1, so initSDK starts
             // the SDK rather than loading again.
-            if (throwable.exceptionCode == 9) {
+            if (throwable.exceptionCode == VungleException.VUNGLE_NOT_INTIALIZED) {
                 init = 1
                 initSDK()
             }
