@@ -33,7 +33,7 @@ class AdMobSdk(context: Context): RewardedVideoAdListener {
      * Holds the isScratch flag of the last display call; it picks Events (true) or WatchEarnEvent
      * (false) when a reward is granted.
      */
-    var bool: Boolean = false
+    var isScratchAd: Boolean = false
     lateinit var context: Context
     lateinit var loader : Loader
 
@@ -90,7 +90,7 @@ class AdMobSdk(context: Context): RewardedVideoAdListener {
 
     override fun onRewarded(reward: RewardItem?) {
 
-        if(bool) {
+        if(isScratchAd) {
 
             EventBus.getDefault().post(Events(true,"null"))
         }
@@ -107,11 +107,11 @@ class AdMobSdk(context: Context): RewardedVideoAdListener {
     /**
      * Dismisses the loader so a failed load never leaves it on screen.
      */
-    override fun onRewardedVideoAdFailedToLoad(p0: Int) {
+    override fun onRewardedVideoAdFailedToLoad(errorCode: Int) {
 
         loader.dismiss()
         EventBus.getDefault().post(Events(isComplete,"AdMob Ad failed to load"))
-        Log.e("admob ", "onRewardedVideoAdFailedToLoad"+ p0)
+        Log.e("admob ", "onRewardedVideoAdFailedToLoad"+ errorCode)
     }
 
     fun init(){
@@ -128,7 +128,7 @@ class AdMobSdk(context: Context): RewardedVideoAdListener {
      */
     fun displayRewarded(isScratch: Boolean, placement: String) {
 
-        bool=isScratch
+        isScratchAd=isScratch
         isComplete = false
         loader.show(context)
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context)
@@ -144,7 +144,7 @@ class AdMobSdk(context: Context): RewardedVideoAdListener {
      * true, watch-earn callers get no event.
      */
     fun displayInterstitial(isScratch: Boolean, placement: String) {
-        bool=isScratch
+        isScratchAd=isScratch
         loader.show(context)
         interstitialAd = InterstitialAd(context)
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000")
@@ -165,12 +165,12 @@ class AdMobSdk(context: Context): RewardedVideoAdListener {
                 Log.e("admob ", "onAdClosed")
             }
 
-            override fun onAdFailedToLoad(p0: Int) {
-                super.onAdFailedToLoad(p0)
+            override fun onAdFailedToLoad(errorCode: Int) {
+                super.onAdFailedToLoad(errorCode)
 
                 loader.dismiss()
                 Log.e("admob","onAdFailedToLoad")
-                if(bool)
+                if(isScratchAd)
                 {
                     EventBus.getDefault().post(Events(false,"AdMob Ad failed to load"))
                 }
@@ -185,7 +185,7 @@ class AdMobSdk(context: Context): RewardedVideoAdListener {
 
             override fun onAdOpened() {
                 super.onAdOpened()
-                if(!bool)
+                if(!isScratchAd)
                 {
                     EventBus.getDefault().post(WatchEarnEvent(true,"interstitial"))
                 }
