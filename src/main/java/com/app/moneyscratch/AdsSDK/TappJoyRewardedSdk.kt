@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class TappJoyRewardedSdk(var activity: Activity, var placement: String) : TJConnectListener,
     TJPlacementListener, TJPlacementVideoListener {
-    lateinit var p: TJPlacement
+    lateinit var tjPlacement: TJPlacement
     var completed = false
 
     init {
@@ -31,9 +31,9 @@ class TappJoyRewardedSdk(var activity: Activity, var placement: String) : TJConn
 
     override fun onConnectSuccess() {
         Tapjoy.setActivity(activity)
-        p = Tapjoy.getPlacement(placement, this)
-        p.setVideoListener(this)
-        p.requestContent()
+        tjPlacement = Tapjoy.getPlacement(placement, this)
+        tjPlacement.setVideoListener(this)
+        tjPlacement.requestContent()
     }
 
     override fun onConnectFailure() {
@@ -41,18 +41,18 @@ class TappJoyRewardedSdk(var activity: Activity, var placement: String) : TJConn
     }
 
     override fun onRequestSuccess(p0: TJPlacement?) {
-        if (!p.isContentAvailable) {
+        if (!tjPlacement.isContentAvailable) {
             EventBus.getDefault().post(Events(false, "Ad error Tapjoy $placement"))
         }
     }
 
-    override fun onRequestFailure(p0: TJPlacement?, p1: TJError?) {
-        Log.e("TappJoyRewardedSdk", "onRequestFailure ${p1?.message}")
+    override fun onRequestFailure(p0: TJPlacement?, error: TJError?) {
+        Log.e("TappJoyRewardedSdk", "onRequestFailure ${error?.message}")
         EventBus.getDefault().post(Events(false, "Ad error Tapjoy $placement"))
     }
 
     override fun onContentReady(p0: TJPlacement?) {
-        p.showContent()
+        tjPlacement.showContent()
     }
 
     override fun onContentShow(p0: TJPlacement?) {
@@ -79,8 +79,8 @@ class TappJoyRewardedSdk(var activity: Activity, var placement: String) : TJConn
     override fun onVideoStart(p0: TJPlacement?) {
     }
 
-    override fun onVideoError(p0: TJPlacement?, p1: String?) {
-        Log.e("TappJoyRewardedSdk", "onVideoError $p1")
+    override fun onVideoError(p0: TJPlacement?, message: String?) {
+        Log.e("TappJoyRewardedSdk", "onVideoError $message")
     }
 
     override fun onVideoComplete(p0: TJPlacement?) {

@@ -43,7 +43,7 @@ class TappJoySdk(context: Context) : TJAdUnit(), TJConnectListener, TJPlacementL
     lateinit var viewModelFactory: ViewModelFactory
     lateinit var lifecycleOwner: LifecycleOwner
     lateinit var viewModel: MoneyScratchViewModel
-    lateinit var p: TJPlacement
+    lateinit var tjPlacement: TJPlacement
     lateinit var placementListener: TJPlacementListener
     var loader= Loader()
     var session: Session
@@ -99,9 +99,9 @@ class TappJoySdk(context: Context) : TJAdUnit(), TJConnectListener, TJPlacementL
         makeToast("onVideoComplete")
     }
 
-    override fun onVideoError(p0: TJPlacement?, p1: String?) {
-        Log.e("TJPlacementVideoListenerTJConnectListener", "onVideoError-- $p1")
-        makeToast("onVideoError $p1")
+    override fun onVideoError(placement: TJPlacement?, message: String?) {
+        Log.e("TJPlacementVideoListenerTJConnectListener", "onVideoError-- $message")
+        makeToast("onVideoError $message")
     }
 
     override fun onClick(p0: TJPlacement?) {
@@ -114,11 +114,11 @@ class TappJoySdk(context: Context) : TJAdUnit(), TJConnectListener, TJPlacementL
         makeToast("Show Cont.")
     }
 
-    override fun onRequestFailure(p0: TJPlacement?, p1: TJError?) {
+    override fun onRequestFailure(placement: TJPlacement?, error: TJError?) {
         loader.dismiss()
-        // This assumes Tapjoy always passes an error object. A null p1 throws here.
-        Log.e("TappJoySdk      TJConnectListener", "onRequestFailure$p0-----${p1!!.message}")
-        makeToast("Fail -- ${p1.message}")
+        // This assumes Tapjoy always passes an error object. A null error throws here.
+        Log.e("TappJoySdk      TJConnectListener", "onRequestFailure$placement-----${error!!.message}")
+        makeToast("Fail -- ${error.message}")
     }
 
     override fun onPurchaseRequest(p0: TJPlacement?, p1: TJActionRequest?, p2: String?) {
@@ -126,13 +126,13 @@ class TappJoySdk(context: Context) : TJAdUnit(), TJConnectListener, TJPlacementL
         makeToast("PurchaseRequest")
     }
 
-    override fun onRequestSuccess(p0: TJPlacement?) {
+    override fun onRequestSuccess(placement: TJPlacement?) {
         // This and the two failure callbacks dismiss the loader shown in connectToTappjoy.
         loader.dismiss()
         // The placement is assumed non-null. A successful request can still have no content to
         // show.
-        Log.e("TappJoySdk      TJConnectListener", "onRequestSuccess${p0!!.name}")
-        if (!p0.isContentAvailable) {
+        Log.e("TappJoySdk      TJConnectListener", "onRequestSuccess${placement!!.name}")
+        if (!placement.isContentAvailable) {
             Log.e("TappJoySdk      TJConnectListener", "noContentAvailable")
         }
     }
@@ -145,9 +145,9 @@ class TappJoySdk(context: Context) : TJAdUnit(), TJConnectListener, TJPlacementL
     override fun onContentReady(p0: TJPlacement?) {
         Log.e("TappJoySdk      TJConnectListener", "onContentReady")
         makeToast("Ready Content")
-        // This shows the content through the field p, not the callback argument. p is set in
+        // This shows the content through the field tjPlacement, not the callback argument. tjPlacement is set in
         // onConnectResultSuccess, which always runs before content can be ready.
-        p.showContent()
+        tjPlacement.showContent()
     }
 
     override fun onContentDismiss(p0: TJPlacement?) {
@@ -198,52 +198,52 @@ class TappJoySdk(context: Context) : TJAdUnit(), TJConnectListener, TJPlacementL
         // logs.
         if (Tapjoy.isConnected()) {
             placementListener = this
-            // This assigns the lateinit p. Reading p before this line runs throws
+            // This assigns the lateinit tjPlacement. Reading tjPlacement before this line runs throws
             // UninitializedPropertyAccessException.
-            p = Tapjoy.getPlacement("Money Scratch", placementListener)
-            p.setVideoListener(this)
+            tjPlacement = Tapjoy.getPlacement("Money Scratch", placementListener)
+            tjPlacement.setVideoListener(this)
             // Request content for the placement, without showing it immediately
-            p.requestContent()
+            tjPlacement.requestContent()
         } else {
             Log.e("TappJoySdk      ", "Tapjoy SDK must finish connecting before requesting content.")
 
         }
     }
 
-    override fun onEarnedCurrency(p0: String?, p1: Int) {
-        Log.e("TappJoySdk ", "onEarnedCurrency $p0${p1.toString()}")
+    override fun onEarnedCurrency(currencyName: String?, amount: Int) {
+        Log.e("TappJoySdk ", "onEarnedCurrency $currencyName${amount.toString()}")
     }
 
-    override fun onAwardCurrencyResponseFailure(p0: String?) {
-        Log.e("TappJoySdk      ", "onAwardCurrencyResponseFailure$p0 ---- ")
+    override fun onAwardCurrencyResponseFailure(error: String?) {
+        Log.e("TappJoySdk      ", "onAwardCurrencyResponseFailure$error ---- ")
     }
 
-    override fun onAwardCurrencyResponse(p0: String?, p1: Int) {
-        Log.e("TappJoySdk      ", "onAwardCurrencyResponse $p0 ---- $p1")
+    override fun onAwardCurrencyResponse(currencyName: String?, balance: Int) {
+        Log.e("TappJoySdk      ", "onAwardCurrencyResponse $currencyName ---- $balance")
     }
 
-    override fun onGetCurrencyBalanceResponseFailure(p0: String?) {
-        Log.e("TappJoySdk      ", "onGetCurrencyBalanceResponseFailure $p0 ---- $p0")
+    override fun onGetCurrencyBalanceResponseFailure(error: String?) {
+        Log.e("TappJoySdk      ", "onGetCurrencyBalanceResponseFailure $error ---- $error")
     }
 
     /**
-     * p1 is the balance reported by this query. That same value is posted to EventBus under the
+     * balance is the amount reported by this query. That same value is posted to EventBus under the
      * source "tapjoy". The spend responses arrive separately and do not change the posted amount.
      */
-    override fun onGetCurrencyBalanceResponse(p0: String?, p1: Int) {
-        Tapjoy.spendCurrency(p1, this) // spendCurrency deducts it all
+    override fun onGetCurrencyBalanceResponse(currencyName: String?, balance: Int) {
+        Tapjoy.spendCurrency(balance, this) // spendCurrency deducts it all
 
-        Log.e("TappJoySdk      ", "onGetCurrencyBalanceResponse $p0 ---- $p1")
-        EventBus.getDefault().post(OfferWallDismiss("tapjoy", p1.toLong()))
+        Log.e("TappJoySdk      ", "onGetCurrencyBalanceResponse $currencyName ---- $balance")
+        EventBus.getDefault().post(OfferWallDismiss("tapjoy", balance.toLong()))
     }
 
-    override fun onSpendCurrencyResponseFailure(p0: String?) {
-        Log.e("TappJoySdk      ", "onSpendCurrencyResponseFailure $p0 ---- ")
+    override fun onSpendCurrencyResponseFailure(error: String?) {
+        Log.e("TappJoySdk      ", "onSpendCurrencyResponseFailure $error ---- ")
 
     }
 
-    override fun onSpendCurrencyResponse(p0: String?, p1: Int) {
-        Log.e("TappJoySdk      ", "onSpendCurrencyResponse $p0 ---- $p1")
+    override fun onSpendCurrencyResponse(currencyName: String?, balance: Int) {
+        Log.e("TappJoySdk      ", "onSpendCurrencyResponse $currencyName ---- $balance")
 
     }
 
