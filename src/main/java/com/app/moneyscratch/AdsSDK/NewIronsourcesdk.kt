@@ -45,8 +45,8 @@ class NewIronsourcesdk(
     }
 
 
-    override fun onRewardedVideoInitFail(p0: SupersonicError?) {
-        Log.e("ironsource ", "rewardedinitFailure  " + p0?.errorCode)
+    override fun onRewardedVideoInitFail(error: SupersonicError?) {
+        Log.e("ironsource ", "rewardedinitFailure  " + error?.errorCode)
     }
 
 

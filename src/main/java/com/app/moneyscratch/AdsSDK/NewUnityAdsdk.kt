@@ -60,8 +60,8 @@ class NewUnityAdsdk(var activity: Activity, var context: Context, var placement:
         }
     }
 
-    override fun onClick(p0: View?) {
-        Log.e("unityads", "oncliked" + p0)
+    override fun onClick(view: View?) {
+        Log.e("unityads", "oncliked" + view)
     }
 
     override fun onUnityAdsReady(placementId: String?) {

@@ -122,7 +122,7 @@ class TappxInterstitialSDK(context: Context, activity: Activity):
         EventBus.getDefault().post(BannerEvents(false,"Banner Ad failed in   p0?.destroy"))
     }
 
-    override fun onBannerLoaded(p0: TappxBanner?) {
+    override fun onBannerLoaded(banner: TappxBanner?) {
         Log.e("TAPPX ", "onBannerLoaded")
         EventBus.getDefault().post(BannerEvents(true,"null"))
         // After each successful load the banner is torn down once `time` ms have passed, and a
@@ -132,8 +132,8 @@ class TappxInterstitialSDK(context: Context, activity: Activity):
         val delay =  time!!.toLong()
         val runnable: Runnable = Runnable {
             run {
-                p0!!.destroy()
-                p0.removeAllViews()
+                banner!!.destroy()
+                banner.removeAllViews()
                 // A destroyed banner loads no more ads, so the next loadBannerAd builds a new one.
                 tappxBanner = null
                 Log.d("LOAD Tap", " $time")

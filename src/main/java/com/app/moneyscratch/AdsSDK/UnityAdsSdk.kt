@@ -55,22 +55,22 @@ class UnityAdsSdk: IUnityAdsListener, TJAdUnitJSBridge.AdUnitAsyncTaskListner {
         loadRequested = false
     }
 
-    override fun onUnityAdsFinish(p0: String?, p1: UnityAds.FinishState?) {
-        if (p1 == UnityAds.FinishState.COMPLETED) end(p0!!) else onComplete(false)
+    override fun onUnityAdsFinish(placementId: String?, result: UnityAds.FinishState?) {
+        if (result == UnityAds.FinishState.COMPLETED) end(placementId!!) else onComplete(false)
         UnityAds.removeListener(this)
         Log.e("unityAds  ", "onUnityAdfinish")
     }
-    override fun onUnityAdsError(p0: UnityAds.UnityAdsError?, p1: String?) {
-        Log.e("unityAds ", "$p1" + " aderror ")
+    override fun onUnityAdsError(error: UnityAds.UnityAdsError?, message: String?) {
+        Log.e("unityAds ", "$message" + " aderror ")
         EventBus.getDefault().post(Events(false, "Ad error Unity $placement"))
     }
 
-    override fun onUnityAdsReady(p0: String?) {
-        Log.e("unityAds ", "$p0" + " onUnityAdsReady $placement")
+    override fun onUnityAdsReady(placementId: String?) {
+        Log.e("unityAds ", "$placementId" + " onUnityAdsReady $placement")
         // Only the stored placement is shown, and only while a show is requested (until an ad starts).
         // When it is not ready it posts false, so subscribers move on.
-        if (!loadRequested || p0 != placement) return
-        if (UnityAds.isReady(p0)) {
+        if (!loadRequested || placementId != placement) return
+        if (UnityAds.isReady(placementId)) {
             UnityAds.show(activity, placement)
         } else {
             Log.e("unityAds ", "not ready")
@@ -104,8 +104,8 @@ class UnityAdsSdk: IUnityAdsListener, TJAdUnitJSBridge.AdUnitAsyncTaskListner {
     /**
      * Reports a completed ad as success.
      */
-    fun end(p: String) {
+    fun end(placementId: String) {
         EventBus.getDefault().post(Events(true, "null"))
-        Log.e("onUnityAdsFinish ", p)
+        Log.e("onUnityAdsFinish ", placementId)
     }
 }
