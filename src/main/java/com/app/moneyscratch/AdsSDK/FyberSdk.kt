@@ -40,23 +40,23 @@ class FyberSdk(
         startBanner()
     }
 
-    override fun onClick(p0: String) {
-        Log.e("FyberSdkonClick", p0)
+    override fun onClick(placementId: String) {
+        Log.e("FyberSdkonClick", placementId)
     }
 
-    override fun onRequestStart(p0: String) {
-        Log.e("FyberSdkonRequestStart", p0);
+    override fun onRequestStart(placementId: String) {
+        Log.e("FyberSdkonRequestStart", placementId);
     }
 
-    override fun onShowFailure(p0: String, p1: ImpressionData) {
-        Log.e("FyberSdk onShowFailure", p0);
+    override fun onShowFailure(placementId: String, impressionData: ImpressionData) {
+        Log.e("FyberSdk onShowFailure", placementId);
         // Unlike onUnavailable, this stops the rewarded placement whatever the type is.
-        EventBus.getDefault().post(Events(false, "Ad failure fyber"+p0))
+        EventBus.getDefault().post(Events(false, "Ad failure fyber"+placementId))
         Rewarded.stopRequesting(placement);
     }
 
-    override fun onUnavailable(p0: String) {
-        Log.e("FyberSdk onUnavailable", p0);
+    override fun onUnavailable(placementId: String) {
+        Log.e("FyberSdk onUnavailable", placementId);
         EventBus.getDefault().post(Events(false, "Ad not found"))
         // type is compared case-sensitively, so "Video" matches neither branch and requesting is
         // not stopped.
@@ -68,17 +68,17 @@ class FyberSdk(
         }
     }
 
-    override fun onCompletion(p0: String, p1: Boolean) {
-        Log.e("FyberSdk onCompletion", p0);
-        // p1 is false when the video was closed before its end, which earns no reward.
-        EventBus.getDefault().post(if (p1) Events(true, "null") else Events(false, "Ad not completed"))
+    override fun onCompletion(placementId: String, userRewarded: Boolean) {
+        Log.e("FyberSdk onCompletion", placementId);
+        // userRewarded is false when the video was closed before its end, which earns no reward.
+        EventBus.getDefault().post(if (userRewarded) Events(true, "null") else Events(false, "Ad not completed"))
         Rewarded.stopRequesting(placement);
     }
 
-    override fun onAvailable(p0: String) {
-        Log.e("FyberSdkonAvailable","placement"+p0)
+    override fun onAvailable(placementId: String) {
+        Log.e("FyberSdkonAvailable","placement"+placementId)
       if (type.equals("video")) {
-            // Shows the configured placement rather than p0; context must be an Activity or this
+            // Shows the configured placement rather than placementId; context must be an Activity or this
             // cast throws.
             Rewarded.show(placement, context as Activity)
         } else if (type.equals("interstitial")) {
@@ -86,12 +86,12 @@ class FyberSdk(
         }
     }
 
-    override fun onShow(p0: String, p1: ImpressionData) {
-        Log.e("FyberSdkonShow", p0);
+    override fun onShow(placementId: String, impressionData: ImpressionData) {
+        Log.e("FyberSdkonShow", placementId);
     }
 
-    override fun onHide(p0: String) {
-        Log.e("FyberSdkonHide", p0);
+    override fun onHide(placementId: String) {
+        Log.e("FyberSdkonHide", placementId);
     }
 
     private fun startBanner() {
@@ -129,15 +129,15 @@ class FyberSdk(
                 // The listener is set after both show calls, so events from them that arrive
                 // before this line are not delivered here.
                 Banner.setBannerListener(object : BannerListener {
-                    override fun onLoad(p0: String) {
+                    override fun onLoad(placementId: String) {
                         Log.e("FyberSdk","loaded")
                         // Shows the loaded banner without container options.
-                        Banner.show(p0, context as Activity)
+                        Banner.show(placementId, context as Activity)
                     }
 
-                    override fun onShow(p0: String, p1: ImpressionData) {
+                    override fun onShow(placementId: String, impressionData: ImpressionData) {
                         EventBus.getDefault().post(BannerEvents(true,"null"))
-                        Log.e("FyberSdk", "isshown" + p0)
+                        Log.e("FyberSdk", "isshown" + placementId)
 
                     }
 
@@ -150,9 +150,9 @@ class FyberSdk(
 
                     }
 
-                    override fun onError(p0: String, p1: BannerError) {
+                    override fun onError(placementId: String, error: BannerError) {
                         EventBus.getDefault().post(BannerEvents(false,"Banner Ad Banner in Fyber "+placement))
-                        Log.e("FyberSdk", "error  " + p1.getErrorMessage() + p0)
+                        Log.e("FyberSdk", "error  " + error.getErrorMessage() + placementId)
                     }
                 })
 
@@ -220,12 +220,12 @@ class FyberSdk(
 
             }
 
-            override fun onRequestStart(p0: String) {
+            override fun onRequestStart(placementId: String) {
                 Log.e("FyberSdk ", "onRequestStart")
                 // Showing is attempted as soon as a request starts, if a cached ad is already
                 // available.
-                if (Interstitial.isAvailable(p0)) {
-                    Interstitial.show(p0, context as Activity)
+                if (Interstitial.isAvailable(placementId)) {
+                    Interstitial.show(placementId, context as Activity)
                 }
 
             }
@@ -236,8 +236,8 @@ class FyberSdk(
                 Interstitial.stopRequesting(placement);
             }
 
-            override fun onUnavailable(p0: String) {
-                Log.e("FyberSdk ", "onUnavailable" + p0)
+            override fun onUnavailable(placementId: String) {
+                Log.e("FyberSdk ", "onUnavailable" + placementId)
                 EventBus.getDefault().post(Events(false, "Ad failure fyber"+placement))
                 // Inside the interstitial listener, type is normally "interstitial", so the video
                 // branch is only reached if type was changed.

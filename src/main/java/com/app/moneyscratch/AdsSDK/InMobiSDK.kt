@@ -95,9 +95,9 @@ class InMobiSDK(private var context: Context, private var placementId: Long, act
         EventBus.getDefault().post(Events(true, "null"))
     }
 
-    override fun onAdLoadFailed(p0: InMobiInterstitial?, p1: InMobiAdRequestStatus?) {
-        super.onAdLoadFailed(p0, p1)
-        Log.e("InMobiSDK ", "onAdLoadFailed======" + p1?.message)
+    override fun onAdLoadFailed(ad: InMobiInterstitial?, status: InMobiAdRequestStatus?) {
+        super.onAdLoadFailed(ad, status)
+        Log.e("InMobiSDK ", "onAdLoadFailed======" + status?.message)
         EventBus.getDefault().post(Events(false, "Ad failed in InMob"))
     }
 
@@ -141,10 +141,10 @@ class InMobiSDK(private var context: Context, private var placementId: Long, act
         Log.e("InMobiSDK ", "onUserLeftApplication")
     }
 
-    override fun onInitializationComplete(p0: Error?) {
+    override fun onInitializationComplete(error: Error?) {
         // A null Error means init succeeded; on failure only a log line is written and no ad is
         // created or reported.
-        if (p0 == null) {
+        if (error == null) {
             Log.e("InMobiSDK ", "initcompete")
             if (type == "banner") {
                 inMobiBanner = InMobiBanner(context, placementId)
