@@ -43,7 +43,7 @@ class PlayCardsRecyclerViewAdapter(
 
     context: FragmentActivity?,
     arrayList: ArrayList<FreeCardDataList>?,
-    val heightt: Int
+    val bottomLayoutHeight: Int
 ) : RecyclerView.Adapter<PlayCardsRecyclerViewAdapter.ViewHolder>() {
     private val context: FragmentActivity?
     internal var arrayList: ArrayList<FreeCardDataList> = ArrayList()
@@ -122,16 +122,16 @@ class PlayCardsRecyclerViewAdapter(
                 holder!!.image.layoutParams.height = (0.165 * imageHeight).toInt()
                 holder!!.image.layoutParams.width = (0.95*width).toInt()
 
-                holder!!.test.layoutParams.height = (0.165 * imageHeight).toInt()
-                holder!!.test.layoutParams.width = (0.95*width).toInt()
+                holder!!.cardFrame.layoutParams.height = (0.165 * imageHeight).toInt()
+                holder!!.cardFrame.layoutParams.width = (0.95*width).toInt()
 
-                val params = holder!!.test?.layoutParams as? ViewGroup.MarginLayoutParams
+                val params = holder!!.cardFrame?.layoutParams as? ViewGroup.MarginLayoutParams
                 params?.bottomMargin = (40) // value is in pixels
-                holder!!.test.layoutParams = params
+                holder!!.cardFrame.layoutParams = params
 
-                val params_frame_layout = holder!!.locked_img?.layoutParams as? ViewGroup.MarginLayoutParams
-                params_frame_layout?.bottomMargin = (40) // value is in pixels
-                holder!!.locked_img.layoutParams = params_frame_layout
+                val lockedImageParams = holder!!.locked_img?.layoutParams as? ViewGroup.MarginLayoutParams
+                lockedImageParams?.bottomMargin = (40) // value is in pixels
+                holder!!.locked_img.layoutParams = lockedImageParams
 
 
 
@@ -166,7 +166,7 @@ class PlayCardsRecyclerViewAdapter(
                         // button sets the unlocked flag. Closing it with the close image leaves
                         // the flag unset, so the dialog appears again on the next bind of row 0.
                         if(arrayList.get(0).scratches_left!! == 95 && !session.getUnlocked()!!){
-                            Dialog()
+                            showUnlockDialog()
 
                         }
 
@@ -729,10 +729,9 @@ class PlayCardsRecyclerViewAdapter(
 
 
     /**
-     * This function takes no arguments. Calls to Dialog(context) with one argument therefore still
-     * resolve to the android.app.Dialog constructor, not to this function.
+     * Shows the dialog that tells the user more cards are unlocked.
      */
-    fun Dialog(){
+    fun showUnlockDialog(){
         showWithOkUnlock(context!!, "You've Unlocked \n More Cards!")
 
     }
@@ -861,7 +860,7 @@ class PlayCardsRecyclerViewAdapter(
         var locked_img: ImageView = itemView.findViewById<View>(R.id.locked_img) as ImageView
         var layout: ConstraintLayout = itemView.findViewById<View>(R.id.checki) as ConstraintLayout
         var VIP_FrameLayout: FrameLayout = itemView.findViewById<View>(R.id.VIP_FrameLayout) as FrameLayout
-        var test: FrameLayout = itemView.findViewById<View>(R.id.frametest) as FrameLayout
+        var cardFrame: FrameLayout = itemView.findViewById<View>(R.id.frametest) as FrameLayout
 
         var tv_scratch_left: TextView = itemView.findViewById(R.id.tv_scratch_left)
         var winImage: ImageView = itemView.findViewById<View>(R.id.imagewin) as ImageView

@@ -33,9 +33,9 @@ class TabAdapter(private val context: FragmentActivity?, internal var arrayList:
                     // After the first tap, position 0 stops being forced unselected and uses its
                     // own isClicked.
                     default = false
-                    val simth = arrayList.size-1
+                    val lastIndex = arrayList.size-1
                     // only the first two tabs keep a selected state
-                    for(i in 0..simth){
+                    for(i in 0..lastIndex){
                         if (i  < 2)
                         {
                             if (i == adapterPosition)

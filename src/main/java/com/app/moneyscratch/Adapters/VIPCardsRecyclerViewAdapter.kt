@@ -54,16 +54,16 @@ RecyclerView.Adapter<VIPCardsRecyclerViewAdapter.ViewHolder>() {
         {
             // "#,###" groups thousands with no decimals, so 12500 shows as "12,500" in an English
             // locale.
-            val dfnow = DecimalFormat("#,###");
+            val decimalFormat = DecimalFormat("#,###");
             var formatter = NumberFormat.getNumberInstance()
             formatter.setMinimumFractionDigits(2);
             formatter.setMaximumFractionDigits(2);
-            val costcoins =  dfnow.format(item.risk_coins);
+            val costcoins =  decimalFormat.format(item.risk_coins);
             // Kept so a click reports the card this recycled row currently shows.
             this.item = item
             textView.text = "Win$" + item.win_in_amount
             textViewCardCoins.text = "Costs "+costcoins+ " Coins"
-            textViewLeft.text = dfnow.format(item.entry_left) +" Cards left"
+            textViewLeft.text = decimalFormat.format(item.entry_left) +" Cards left"
             // The Glide request follows mContext's lifecycle and replaces any image left from the
             // row's previous card.
             Glide.with(mContext).load(item.image_path).into(imageView)

@@ -29,8 +29,8 @@ class VIPPurchasedCardsRVAdapter (
         fun onItemClick(item: PurchasedResponseData?)
     }
 
-    override fun onBindViewHolder(Vholder: ViewHolder, position: Int) {
-        Vholder.setData(mValues.get(position))
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        holder.setData(mValues.get(position))
     }
 
     override fun getItemCount(): Int {
@@ -72,20 +72,20 @@ class VIPPurchasedCardsRVAdapter (
 
             // "#,###" groups thousands and drops fractions, so 12345 shows as "12,345" and 12.7
             // rounds to "13".
-            val lavishdecimal = DecimalFormat("#,###")
+            val decimalFormat = DecimalFormat("#,###")
             // nf is configured but never applied to any text here.
             val nf = NumberFormat.getNumberInstance()
 
             nf.minimumFractionDigits = 2
             nf.maximumFractionDigits = 2
-            val riskAmount = lavishdecimal.format(item.coin_risked)
+            val riskAmount = decimalFormat.format(item.coin_risked)
 
             this.item = item
             // Throws if vipcard is null; both this line and the Glide load assume every purchased
             // entry carries its card.
             textViewWin.text = "Win$"+item.vipcard!!.win_in_amount.toString()
             textViewRisk.text = "Costs "+ riskAmount +" Coins"
-            textViewPurchasedLeft.text = lavishdecimal.format(item.entry_left)+" Cards left"
+            textViewPurchasedLeft.text = decimalFormat.format(item.entry_left)+" Cards left"
             Glide.with(mContext).load(item.vipcard!!.image_path).into(imageView)
 
             // Only the exact string "Y" shows the lock overlay; null, "y" or any other value hides
