@@ -140,15 +140,15 @@ class SpecialOffersActivity : Fragment(), View.OnClickListener, TJGetCurrencyBal
                 })
     }
 
-    private fun callBannernetwork(network_name: String?, s: String, placement: String, time: Int) {
-        Log.e("callBannernetwork ", "$s $placement")
+    private fun callBannernetwork(network_name: String?, appId: String, placement: String, time: Int) {
+        Log.e("callBannernetwork ", "$appId $placement")
         when (network_name) {
 
 
             "Vungle" -> {
                 // These calls cast context to Activity, so the fragment must be attached to an
                 // Activity host.
-                VungleBanner(context!!, s, placement, 2, context as Activity, "banner", time)
+                VungleBanner(context!!, appId, placement, 2, context as Activity, "banner", time)
             }
             "TappX" -> {
                 tappxInterstitialSDK = TappxInterstitialSDK(context!!, context as Activity)

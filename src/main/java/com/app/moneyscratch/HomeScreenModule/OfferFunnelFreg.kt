@@ -148,14 +148,14 @@ class OfferFunnelFreg : Fragment(), View.OnClickListener, TJGetCurrencyBalanceLi
     }
 
 
-    private fun callBannernetwork(network_name: String?, s: String, placement: String, time: Int) {
-        Log.e("callBannernetwork ", s + " " + placement)
+    private fun callBannernetwork(network_name: String?, appId: String, placement: String, time: Int) {
+        Log.e("callBannernetwork ", appId + " " + placement)
         when (network_name) {
             "InMobi" -> {
                 InMobiBannerSdk(context!!, placement.toLong(), context as Activity, "banner", time)
             }
             "Vungle" -> {
-                VungleBanner(context!!, s, placement, 2, context as Activity, "banner", time)
+                VungleBanner(context!!, appId, placement, 2, context as Activity, "banner", time)
             }
             "Fyber" -> {
                 FyberSdk(context!!, placement, "banner", time)
@@ -201,8 +201,8 @@ class OfferFunnelFreg : Fragment(), View.OnClickListener, TJGetCurrencyBalanceLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun getMessage(b: BannerEvents) {
-        if (b.message == false) {
+    fun getMessage(event: BannerEvents) {
+        if (event.message == false) {
             adBannerPriority++
             getBannerAdnet()
         }

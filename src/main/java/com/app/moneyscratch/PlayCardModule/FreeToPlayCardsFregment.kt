@@ -113,11 +113,11 @@ class FreeToPlayCardsFregment : Fragment() {
                 })
 
                 val card_category = freeCardCategoryResponse.data
-                val conllLayout = view.findViewById<ConstraintLayout>(R.id.ll_bottom)
+                val bottomLayout = view.findViewById<ConstraintLayout>(R.id.ll_bottom)
                 // The bottom bar's layout height is handed to the adapter; if the layout declares
                 // it as match_parent or wrap_content, this is a negative constant rather than a
                 // pixel size.
-                val height = conllLayout.getLayoutParams().height
+                val height = bottomLayout.getLayoutParams().height
 
                 cardAdapter = PlayCardsRecyclerViewAdapter(
                         activity,
@@ -141,8 +141,7 @@ class FreeToPlayCardsFregment : Fragment() {
 
 
     private fun dialogshow() {
-        val mError = "Please check your Network Connection"
-        showWithOk(activity!!, mError)
+        showWithOk(activity!!, "Please check your Network Connection")
     }
 
     fun showWithOk(context: Context, message: String) {
@@ -150,13 +149,13 @@ class FreeToPlayCardsFregment : Fragment() {
         val mView = mInflater.inflate(R.layout.common_dialog, null, false)
         val btnSubmit = mView.findViewById<Button>(R.id.btn_dialog_ok)
         val ivCross = mView.findViewById<ImageView>(R.id.img_close)
-        val message1 = mView.findViewById<TextView>(R.id.et_content)
+        val messageView = mView.findViewById<TextView>(R.id.et_content)
         ivCross.visibility = View.GONE
-        message1.text = message
+        messageView.text = message
         val alertDialog = Dialog(context)
         alertDialog.setContentView(mView)
         alertDialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
-        message1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f)
+        messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f)
         btnSubmit.setOnClickListener {
             alertDialog.dismiss()
         }
@@ -194,8 +193,8 @@ class FreeToPlayCardsFregment : Fragment() {
         viewModel.hitAppSettingsApi(session.getToken().toString())
         viewModel.executeAppSettingsResponse().observe(viewLifecycleOwner, Observer<AppSettingResponse> { appSettingResponse ->
             if (appSettingResponse.success) {
-                val appSettingResponse = appSettingResponse.data
-                val ad_after = appSettingResponse!!.AD_AFTER_EVERY_N_GAMES
+                val settings = appSettingResponse.data
+                val ad_after = settings!!.AD_AFTER_EVERY_N_GAMES
                 // The number of games between ads is stored from the settings response; a missing
                 // value or non-numeric text here throws.
                 session.setScratchCount(ad_after!!.toInt())
@@ -207,9 +206,9 @@ class FreeToPlayCardsFregment : Fragment() {
     }
 
     // Loads a banner ad from the given ad network
-    private fun callBannernetwork(network_name: String?, id: String, placement: String, time: Int) {
+    private fun callBannernetwork(network_name: String?, appId: String, placement: String, time: Int) {
 
-        Log.e("callBannernetwork ", "$id $placement")
+        Log.e("callBannernetwork ", "$appId $placement")
         when (network_name) {
 
             "InMobi" -> {
@@ -221,7 +220,7 @@ class FreeToPlayCardsFregment : Fragment() {
 
             "Vungle" -> {
                 Log.e("bannerAd", "vungle")
-                VungleBanner(context!!, id, placement, 2, context as Activity, "banner", time)
+                VungleBanner(context!!, appId, placement, 2, context as Activity, "banner", time)
             }
 
             "Fyber" -> {
@@ -247,15 +246,15 @@ class FreeToPlayCardsFregment : Fragment() {
         val mHeading = mView.findViewById<TextView>(R.id.textViewHeading)
         val btnSubmit = mView.findViewById<Button>(R.id.btn_dialog_ok)
         val ivCross = mView.findViewById<ImageView>(R.id.img_close)
-        val message1 = mView.findViewById<TextView>(R.id.et_content)
+        val messageView = mView.findViewById<TextView>(R.id.et_content)
 
         mHeading.visibility = View.VISIBLE
         ivCross.visibility = View.VISIBLE
-        message1.text = message
+        messageView.text = message
         mHeading.text = "CONGRATULATIONS"
         btnSubmit.text = "PLAY MORE"
         mHeading.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0f)
-        message1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f)
+        messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f)
         mHeading.setTextColor(Color.parseColor("#ffb000"))
         val alertDialog = Dialog(context)
         alertDialog.setContentView(mView)

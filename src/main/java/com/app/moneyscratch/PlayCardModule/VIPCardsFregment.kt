@@ -119,12 +119,12 @@ class VIPCardsFregment : Fragment() ,VIPCardsRecyclerViewAdapter.ItemListener {
         }else{
             // Groups thousands for the message, e.g. 12500 risk coins becomes "12,500".
             val formatter = DecimalFormat("#,###")
-            val coins = NumberFormat.getNumberInstance()
-            coins.minimumFractionDigits = 2
-            coins.maximumFractionDigits = 2
-            val c = formatter.format(item!!.risk_coins)
+            val numberFormat = NumberFormat.getNumberInstance()
+            numberFormat.minimumFractionDigits = 2
+            numberFormat.maximumFractionDigits = 2
+            val riskCoins = formatter.format(item!!.risk_coins)
             // The card id is passed along so the dialog's OK button can buy this exact card.
-            showWithOkCancel(requireContext(),"This card requires $c coins to play.",item.id!!)
+            showWithOkCancel(requireContext(),"This card requires $riskCoins coins to play.",item.id!!)
         }
 
 
@@ -180,14 +180,14 @@ class VIPCardsFregment : Fragment() ,VIPCardsRecyclerViewAdapter.ItemListener {
                     // placement.toLong() throws NumberFormatException if the placement is not
                     // numeric, and the casts below require the fragment to be hosted by an
                     // Activity.
-                    var inMobiBannerSdk = InMobiBannerSdk(requireContext(),placement.toLong(),requireContext() as Activity ,"banner",bannerImpressionTime)
+                    InMobiBannerSdk(requireContext(),placement.toLong(),requireContext() as Activity ,"banner",bannerImpressionTime)
                 }
 
                 "Vungle"->{
-                    var vungleBanner = VungleBanner(requireContext(),android_app_id,placement,2 ,requireContext() as Activity,"banner",bannerImpressionTime)
+                    VungleBanner(requireContext(),android_app_id,placement,2 ,requireContext() as Activity,"banner",bannerImpressionTime)
                 }
                 "Fyber"->{
-                    var fyber = FyberSdk(requireContext(),"YOUR_FYBER_APP_ID","banner",bannerImpressionTime)
+                    FyberSdk(requireContext(),"YOUR_FYBER_APP_ID","banner",bannerImpressionTime)
                 }
                 "TappX"->{
                     // Kept in a field, unlike the other networks, so the TappX instance stays

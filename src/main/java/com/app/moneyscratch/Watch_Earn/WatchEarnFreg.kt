@@ -200,11 +200,11 @@ class WatchEarnFreg : Fragment(), View.OnClickListener {
         val width = displayMetrics.widthPixels
         val height = displayMetrics.heightPixels
         //define the width and height of the dialog
-        val params1 = dialog.window!!.attributes
-        params1.width = (width * 0.80).toInt()
-        params1.height = (height * 0.30).toInt()
+        val params = dialog.window!!.attributes
+        params.width = (width * 0.80).toInt()
+        params.height = (height * 0.30).toInt()
         dialog.setCanceledOnTouchOutside(false)
-        dialog.window!!.attributes = params1
+        dialog.window!!.attributes = params
     }
 
 
@@ -243,13 +243,13 @@ class WatchEarnFreg : Fragment(), View.OnClickListener {
      * A network_name that matches no branch loads nothing, and the priority does not move on by
      * itself.
      */
-    private fun callBannernetwork(network_name: String?, s: String, placement: String,time:Int) {
-        Log.e("callBannernetwork ", "$s $placement")
+    private fun callBannernetwork(network_name: String?, appId: String, placement: String,time:Int) {
+        Log.e("callBannernetwork ", "$appId $placement")
 
         when (network_name) {
 
             "InMobi" -> {
-                val inMobiBannerSdk = InMobiBannerSdk(
+                InMobiBannerSdk(
                     context!!,
                     placement.toLong(),
                     context as Activity,
@@ -258,12 +258,11 @@ class WatchEarnFreg : Fragment(), View.OnClickListener {
 
             }
             "Vungle" -> {
-                val vungleBanner =
-                    VungleBanner(context!!, s, placement, 2, context as Activity, "banner",time)
+                VungleBanner(context!!, appId, placement, 2, context as Activity, "banner",time)
 
             }
             "Fyber" -> {
-                val fyberSdk = FyberSdk(context!!, "FYBER_APP_ID", "banner",time)
+                FyberSdk(context!!, "FYBER_APP_ID", "banner",time)
 
             }
             "TappX" -> {
