@@ -77,7 +77,6 @@ class MainActivity : AppCompatActivity() {
         tappxInterstitialSDK = TappxInterstitialSDK(this, this@MainActivity)
         session = Session(this.applicationContext)
 
-        val intent = intent
         val bundle = intent.extras
         if (bundle != null) {
             for (key in bundle.keySet()) {

@@ -108,10 +108,10 @@ class RefferFragment : Fragment(), View.OnClickListener {
                 }
             }
             R.id.btn_fb -> {
-                val url = "Referal Code " + session.referralCode + "\n" + "Link  " + link
+                val shareText = "Referal Code " + session.referralCode + "\n" + "Link  " + link
                 val shareIntent = Intent(Intent.ACTION_SEND)
                 shareIntent.type = "text/plain"
-                shareIntent.putExtra(Intent.EXTRA_TEXT, url)
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText)
                 // Target the Facebook app if one of the share handlers belongs to it
                 var facebookAppFound = false
                 val matches = context!!.getPackageManager().queryIntentActivities(shareIntent, 0)

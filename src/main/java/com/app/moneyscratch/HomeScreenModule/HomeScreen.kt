@@ -477,29 +477,29 @@ class HomeScreen : Fragment(), ForceUpdateChecker.OnUpdateNeededListener {
                         PushwooshInApp.getInstance().postEvent("User Coin Balance", coinBal)
                     } else if (session.coins == 500000) {
 
-                        var coinBal1 = TagsBundle.Builder()
+                        var coinBal = TagsBundle.Builder()
                             .putInt("lifetime #of gameplays", 500000)
                             .build()
-                        PushwooshInApp.getInstance().postEvent("User Coin Balance", coinBal1)
+                        PushwooshInApp.getInstance().postEvent("User Coin Balance", coinBal)
 
                     } else if (session.coins == 1000000) {
 
-                        var coinBal2 = TagsBundle.Builder()
+                        var coinBal = TagsBundle.Builder()
                             .putInt("lifetime #of gameplays", 1000000)
                             .build()
-                        PushwooshInApp.getInstance().postEvent("User Coin Balance", coinBal2)
+                        PushwooshInApp.getInstance().postEvent("User Coin Balance", coinBal)
                     } else if (session.coins == 5000000) {
 
-                        var coinBal3 = TagsBundle.Builder()
+                        var coinBal = TagsBundle.Builder()
                             .putInt("lifetime #of gameplays", 5000000)
                             .build()
-                        PushwooshInApp.getInstance().postEvent("User Coin Balance", coinBal3)
+                        PushwooshInApp.getInstance().postEvent("User Coin Balance", coinBal)
                     } else if (session.coins == 10000000) {
 
-                        var coinBal4 = TagsBundle.Builder()
+                        var coinBal = TagsBundle.Builder()
                             .putInt("lifetime #of gameplays", 10000000)
                             .build()
-                        PushwooshInApp.getInstance().postEvent("User Coin Balance", coinBal4)
+                        PushwooshInApp.getInstance().postEvent("User Coin Balance", coinBal)
                     }
 
                     // The previous balance comes from the session before the update, with null
@@ -581,8 +581,8 @@ class HomeScreen : Fragment(), ForceUpdateChecker.OnUpdateNeededListener {
 
 
     @Subscribe
-    fun getMessage(obj: UpdateDetailsEvent) {
-        if (obj.update) {
+    fun getMessage(event: UpdateDetailsEvent) {
+        if (event.update) {
             ApiCall()
             // Posting the event with update=false also reaches this subscriber. The flag check
             // above ignores it, so there is no loop.

@@ -105,19 +105,19 @@ class WelcomeActivity : AppIntro() {
         viewModel.hitIntroScreensApi("${session.getToken()}")
 
         // The observer is tied to this activity's lifecycle. Every successful emission calls
-        // call() and appends three more slides.
+        // addMoreSlides() and appends three more slides.
         viewModel.executeIntroResponse().observe(this,
             Observer<IntroResponse> { response ->
 
                 if (response.success){
-                    call()
+                    addMoreSlides()
                 }
 
             })
 
     }
 
-    fun call(){
+    fun addMoreSlides(){
         addSlide(IntroFragment2())
         addSlide(IntroFragment3())
         addSlide(IntroFragment4())

@@ -50,8 +50,8 @@ class VIPPurchasedFregment : Fragment(), VIPPurchasedCardsRVAdapter.ItemListener
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val vi = inflater.inflate(R.layout.vip_purchased_freg, container, false)
-        recyclerView = vi.findViewById(R.id.vip_purchased_card_recyclerview) as RecyclerView
+        val rootView = inflater.inflate(R.layout.vip_purchased_freg, container, false)
+        recyclerView = rootView.findViewById(R.id.vip_purchased_card_recyclerview)
         // Requires the fragment to be attached; context!! throws otherwise.
         session = Session(context!!.applicationContext)
         (context!!.applicationContext as App).getComponent().injectVIPPuchasedCard(this)
@@ -79,7 +79,7 @@ class VIPPurchasedFregment : Fragment(), VIPPurchasedCardsRVAdapter.ItemListener
 
 
         })
-        return vi
+        return rootView
     }
 
     /**
@@ -113,16 +113,16 @@ class VIPPurchasedFregment : Fragment(), VIPPurchasedCardsRVAdapter.ItemListener
     /**
      * Any non-success response with an error is reported as a coin balance problem.
      */
-    private fun Alert(ss: Boolean) {
-        var s: String
-        if (ss) {
-            s = "Successfully Purchased"
+    private fun Alert(isSuccess: Boolean) {
+        var message: String
+        if (isSuccess) {
+            message = "Successfully Purchased"
         } else {
-            s = "Insufficient coin balance"
+            message = "Insufficient coin balance"
         }
 
         val builder = AlertDialog.Builder(context!!)
-        builder.setMessage(s)
+        builder.setMessage(message)
             .setCancelable(false)
             .setPositiveButton("Ok") { dialog, id ->
             }
