@@ -163,7 +163,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
     var isUnity: Boolean = false
 
     // 0 until the double-coins dialog has been offered once
-    var i: Int = 0
+    var doubleCoinsOffered: Int = 0
 
     var mMediationAgent: Supersonic? = null
     var previousAdEventErrorMessage: String? = ""
@@ -453,7 +453,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
                             Log.e("a", "=======" + session.totalScratches)
                             if (session.totalScratches!!.toInt() >= 3) {
                                 Log.e("a", "M")
-                                check()
+                                offerDoubleCoins()
                             } else {
                                 ScratchUpdateApiCall(false)
                             }
@@ -469,7 +469,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
                         Log.e("a", "=======" + session.totalScratches)
                         if (session.totalScratches!!.toInt() >= 3) {
                             Log.e("a", "M")
-                            check()
+                            offerDoubleCoins()
                         } else {
                             ScratchUpdateApiCall(false)
                         }
@@ -655,13 +655,13 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
                 R.id.imageView12))
     }
 
-    fun check() {
-        if (i == 0) {
+    fun offerDoubleCoins() {
+        if (doubleCoinsOffered == 0) {
             showDoubleCoinDilaog(this, "Do you want to double your coins ?", false)
         } else {
             ScratchUpdateApiCall(false)
         }
-        i = 1
+        doubleCoinsOffered = 1
     }
     fun showDoubleCoinDilaog(context: Context, message: String, isExit: Boolean) {
         val inflater = LayoutInflater.from(context)
@@ -743,7 +743,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
 
         imageView.setOnClickListener{
             // Closing the restart notice only closes it; closing the double-coins offer declines the ad.
-            if (!isExit) test("Cancel")
+            if (!isExit) onDoubleCoinsAdResult("Cancel")
             dialog.dismiss()
         }
 
@@ -1122,7 +1122,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
     }
 
 
-    fun getAdnet(isDoubleClicked:Boolean) {
+    fun getAdnet(forDoubleCoins:Boolean) {
         Timber.e("called getAdnet() currentPriority=$adNetworkPriority")
         if (::dataResponse.isInitialized) {
             if (dataResponse.size > 0) {
@@ -1131,7 +1131,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
                     placementID = dataResponse.get(adNetworkPriority).placement!!
 
                     if (dataResponse.get(adNetworkPriority).cap_limit_available!!) {
-                        if (isDoubleClicked) {
+                        if (forDoubleCoins) {
                             if (dataResponse.get(adNetworkPriority).placement_type!! == "banner") {
                                 adNetworkPriority += 1;
                                 getAdnet( true)
@@ -1158,7 +1158,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
 
                     }else{
                         adNetworkPriority += 1;
-                        getAdnet( isDoubleClicked)
+                        getAdnet( forDoubleCoins)
                     }
                 }else {
                 Log.e("NETWORK else ", dataResponse.size.toString() + "------ " + adNetworkPriority)
@@ -1326,7 +1326,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
         Toast.makeText(applicationContext, message, Toast.LENGTH_LONG).show()
     }
 
-    private fun test(message: String) {
+    private fun onDoubleCoinsAdResult(message: String) {
         Log.e("EVENT  ", "getMessage test  $message")
         val formatter = NumberFormat.getNumberInstance()
         formatter.minimumFractionDigits = 2
@@ -1471,7 +1471,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
         App.tracker().send(TrackableEvent.AdView(session.userId.toString(), "Lifetime of Ads"))
         if (doubleCoins) {
             Log.e("EVENT  ", "getMessage doubleCoins  $doubleCoins")
-            test("null")
+            onDoubleCoinsAdResult("null")
         }
     }
 
@@ -1495,7 +1495,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
 
         if (doubleCoins) {
             Timber.d("itsDoubleCoins; " + event.errorMessage)
-            test(eventErrorMessage.toString())
+            onDoubleCoinsAdResult(eventErrorMessage.toString())
             Log.e("adstatus","doublecoins")
             adEventExecutionLocked = false
             return;

@@ -169,7 +169,7 @@ class VIPScratchActivity : AppCompatActivity() {
         Toast.makeText(applicationContext, message, Toast.LENGTH_LONG).show()
     }
 
-    private fun test(message: String) {
+    private fun onDoubleCoinsAdResult(message: String) {
 
         var you_won: String? = null
         val formatter: NumberFormat = NumberFormat.getNumberInstance()
