@@ -113,7 +113,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    var isScratched: Boolean = true
+    var canGoBack: Boolean = true
 
 
     var scratch_count: Int = 0
@@ -121,7 +121,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
     lateinit var unityAdsSdk: NewUnityAdsdk
     var placementID: String = "DEFAULT-2288932"
     var ad_type: String = "video"
-    var onAdEnd: Boolean = false
+    var forcedAd: Boolean = false
     lateinit var ironSourceeSdk: NewIronsourcesdk
     lateinit var tappxInterstitialSDK: TappxInterstitialSDK
     lateinit var hyperMXSdk: HyperMXSdk
@@ -142,7 +142,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
     lateinit var cat: String
     lateinit var card_type: String
     lateinit var card_name: String
-    var scratchAfterAd: Boolean = false;
+    var adWatched: Boolean = false;
     var doubleCoins: Boolean = false
     var eventErrorMessage: String? = null
     var request_id: Int? = 0
@@ -152,7 +152,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
     var cash_win: Double = 0.0
     var coin_win: Int = 0
     var card_id: Int? = null
-    var temp_text: String? = null
+    var winText: String? = null
     var restart_app: Boolean = false
     lateinit var tourGuideHelper: TourGuideHelper
     var alertDialog: AlertDialog? = null
@@ -362,7 +362,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
 
             override fun onRevealPercentChangedListener(stv: ScratchRelativeLayoutView, percent: Float) {
                 if (percent > 0.7) {
-                    isScratched = false
+                    canGoBack = false
                     findViewById<FrameLayout>(R.id.frameView).visibility = View.GONE
                     scratchView.clear()
 
@@ -389,7 +389,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
                 percent: Float
             ) {
                 if (percent > 0.8) {
-                    isScratched = true
+                    canGoBack = true
                     scratchTextLayout.clear()
                     if (card_name == "Diamond") {
                         frameScreen(false)
@@ -418,7 +418,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
                 percent: Float
             ) {
                 if (percent > 0.8) {
-                    isScratched = true
+                    canGoBack = true
                     findViewById<ScratchRelativeLayoutView>(R.id.lytScratchDiamond).clear()
                     frameScreen(false)
                 }
@@ -440,7 +440,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
             } else {
                 if (card_name == "Diamond") {
                     ApiCallDiamondUpdate()
-                } else if (onAdEnd) {
+                } else if (forcedAd) {
                     Log.e("btn_collect", session.unity.toString())
                     if (session.unity!!) {
                         Log.e("a", "a")
@@ -483,11 +483,11 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
         findViewById<Button>(R.id.btn_next).setOnClickListener {
             if (card_name == "Diamond") {
                 ApiCallDiamondUpdate()
-            } else if (onAdEnd) {
+            } else if (forcedAd) {
                 if (session.unity!!) {
                     ScratchUpdateApiCall(session.unity!!)
                 } else {
-                    ScratchUpdateApiCall(scratchAfterAd)
+                    ScratchUpdateApiCall(adWatched)
                 }
             } else {
                 ScratchUpdateApiCall(false)
@@ -496,7 +496,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
         }
 
         backImageView.setOnClickListener {
-            if (isScratched) {
+            if (canGoBack) {
                 val intent = Intent(this, MainActivity::class.java)
                 startActivity(intent)
 
@@ -549,7 +549,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
         }
         if (!isWin) {
             findViewById<Button>(R.id.btn_collect).setText("Collect")
-            findViewById<TextView>(R.id.coins_txt).text = temp_text
+            findViewById<TextView>(R.id.coins_txt).text = winText
             if (coin_win == 0 && cash_win > 0) {
                 findViewById<FrameLayout>(R.id.frameView).visibility = View.GONE
                 findViewById<FrameLayout>(R.id.frame_congratulation).visibility = View.VISIBLE
@@ -829,8 +829,8 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
                     cash_win = response.data!!.cash_win!!
                     coin_win = response.data!!.coin_win!!
                     card_id = response.data!!.id
-                    temp_text = myFormatter.format(response.data!!.coin_win).toString() + " " + "Coins from Diamond Card"
-                    findViewById<TextView>(R.id.coins_txt).text = temp_text
+                    winText = myFormatter.format(response.data!!.coin_win).toString() + " " + "Coins from Diamond Card"
+                    findViewById<TextView>(R.id.coins_txt).text = winText
                 }
 
                 if (response.data?.cash_win!! > 0) {
@@ -879,18 +879,18 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
                 formatter.maximumFractionDigits = 2
 
                 if (response.data?.cash_win!! > 0 && response.data?.coin_win!! > 0) {
-                    temp_text =
+                    winText =
                         "$" + formatter.format(response.data?.cash_win) + " Cash plus " + myFormatter.format(
                             response.data!!.coin_win
                         ) + " " + "Coins  from the Bonus Play"
-                    coinsText = temp_text
+                    coinsText = winText
                 } else if (response.data?.cash_win!! > 0) {
-                    temp_text = "$" + formatter.format(response.data?.cash_win) + " Cash"
-                    coinsText = temp_text
+                    winText = "$" + formatter.format(response.data?.cash_win) + " Cash"
+                    coinsText = winText
                 } else if (response.data?.coin_win!! > 0) {
-                    temp_text =
+                    winText =
                         myFormatter.format(response.data!!.coin_win) + " " + "Coins from the Bonus Play"
-                    coinsText = temp_text
+                    coinsText = winText
                 }
 
                 findViewById<TextView>(R.id.coins_txt).text = coinsText
@@ -980,7 +980,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
                 App.tracker().send(TrackableEvent.Lifetime(session.userId.toString(), cash_win.toString(), "Lifetime of Game Play"))
 
 
-                if (onAdEnd) {
+                if (forcedAd) {
                     if (adWatched) {
                         session.setNoAdCount(0)
                     } else {
@@ -1027,7 +1027,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
     fun showAd(today_scratches: Int) {
 
         if ((today_scratches + 1) % session.getScratchCount()!! == 0 && (today_scratches + 1) != 0) {
-            onAdEnd = true
+            forcedAd = true
             Log.e("show ad -- ", "--")
             disableBackActionVisibility()
             getAdnet(false)
@@ -1040,9 +1040,9 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
                 this,
                 "video"
             )
-            onAdEnd = false
+            forcedAd = false
         } else {
-            onAdEnd = false
+            forcedAd = false
         }
 
     }
@@ -1345,7 +1345,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
             Log.e("userid",session.userId.toString())
             Log.e("coinwinhalf", "=========" + coin_win)
             Log.e("coinwinhalf", "===========" + (coin_win / 2).toString())
-            if (onAdEnd) ScratchUpdateApiCall(scratchAfterAd) else ScratchUpdateApiCall(false)
+            if (forcedAd) ScratchUpdateApiCall(adWatched) else ScratchUpdateApiCall(false)
         } else{
             if (message.equals("Ad not completed") || (message.equals("Cancel"))) {
                 if(request_id!=null){
@@ -1465,7 +1465,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
 
     private fun unityAdCheck() {
         Log.e("EVENT  ", "getMessage unityAdCheck")
-        scratchAfterAd = true
+        adWatched = true
         session.setUnity(true)
         Log.e("EVENT  ", "getMessage unityAdCheck " + session.unity + doubleCoins)
         App.tracker().send(TrackableEvent.AdView(session.userId.toString(), "Lifetime of Ads"))
@@ -1506,7 +1506,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
         if (event.message) {
             Timber.d("event.adRequestFilled because success=" + event.message)
             Log.e("errormessage", event.message.toString())
-            scratchAfterAd = true;
+            adWatched = true;
             Log.e("adstatus","message")
             AdRequestFilled(request_id!!)
 
@@ -1519,7 +1519,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
         }
 
         Timber.d("event.error because success=" + event.message)
-        scratchAfterAd = false;
+        adWatched = false;
 
         if (event.errorMessage == "Ad not completed") {
             Timber.d("event.error adNotCompleted" )

@@ -38,7 +38,7 @@ class ScratchNotiActivity : AppCompatActivity() {
     /**
      * Starts true, so back navigation works even before the card is scratched.
      */
-    var isScratched = true
+    var canGoBack = true
     lateinit var card_type: String
     var coin_win: Int = 0
     var cash_win: Double = 0.0
@@ -116,7 +116,7 @@ class ScratchNotiActivity : AppCompatActivity() {
 
                 // show the reward once most of the card is scratched off
                 if (percent > 0.7) {
-                    isScratched = true
+                    canGoBack = true
                     // Clearing removes the rest of the cover at once instead of waiting for a full
                     // scratch.
                     SIV.clear()
@@ -146,7 +146,7 @@ class ScratchNotiActivity : AppCompatActivity() {
 
 
         findViewById<ImageView>(R.id.back_noti).setOnClickListener {
-            if (isScratched) {
+            if (canGoBack) {
 
                 var intent = Intent(this, MainActivity::class.java)
                 startActivity(intent)

@@ -36,7 +36,7 @@ class VIPScratchActivity : AppCompatActivity() {
     var id: Int? = null
     var doubleCoins = false
     var coin_win: Long = 0
-    var isScratched = true
+    var awaitingScratch = true
     var scratch_count: Int = 0
     var card_id: Int? = null
 
@@ -81,7 +81,7 @@ class VIPScratchActivity : AppCompatActivity() {
             override fun onRevealPercentChangedListener(siv: ScratchRelativeLayoutView, percent: Float) {
                 // Percent is a fraction, so 0.7 means 70% scratched.
                 if (percent > 0.7) {
-                    isScratched = false
+                    awaitingScratch = false
                     // This can be called more than once as percent keeps rising, showing the
                     // result frame again each time.
                     lytScratch.clear()
@@ -142,7 +142,7 @@ class VIPScratchActivity : AppCompatActivity() {
                 // Throws if success is true but data or win_coins is missing.
                 coin_win = response.data!!.win_coins!!
                 // A card scratched off before this reply shows the result it brings.
-                if (!isScratched) frameScreen()
+                if (!awaitingScratch) frameScreen()
                 if (response.data!!.win_coins == 0L) {
 
                     ContextCompat.getColor(this, R.color.scratch_reveal_bg)
