@@ -214,8 +214,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
 
         builder = AlertDialog.Builder(context)
 
-        val app: App = application as App
-        app.getComponent().injectScratch(this)
+        (application as App).getComponent().injectScratch(this)
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(MoneyScratchViewModel::class.java)
 
         viewModel.executeBannerAdReqLogResponse().observe(this, Observer<AdReqLogResponse> { response ->
@@ -426,12 +425,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
         })
         findViewById<Button>(R.id.btn_collect).setOnClickListener {
 
-            val myFormatter = DecimalFormat("#,###")
-            val formatter = NumberFormat.getNumberInstance()
-            formatter.minimumFractionDigits = 2
-            formatter.maximumFractionDigits = 2
-            val originalNum = findViewById<Button>(R.id.btn_collect)
-            if (originalNum.text.toString() == "Continue") {
+            if (findViewById<Button>(R.id.btn_collect).text.toString() == "Continue") {
                 findViewById<FrameLayout>(R.id.frameView).visibility = View.GONE
                 findViewById<FrameLayout>(R.id.frame_congratulation).visibility = View.GONE
                 if (!session.IsTourShown()!!) {
@@ -592,7 +586,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
         mp.start()
         Handler().postDelayed(object : Runnable {
             override fun run() {
-                mp!!.stop()
+                mp.stop()
                 mp.release()
                 coinCountingsound(R.raw.counting_moneysound)
             }
@@ -609,7 +603,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
         mp.start()
         Handler().postDelayed(object : Runnable {
             override fun run() {
-                mp!!.stop()
+                mp.stop()
                 mp.release()
                 coinWinsound(R.raw.shared_coin_sound)
             }
@@ -666,17 +660,17 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
     fun showDoubleCoinDilaog(context: Context, message: String, isExit: Boolean) {
         val inflater = LayoutInflater.from(context)
         val view: View = inflater.inflate(R.layout.double_coin_dialog, null)
-        val button1: Button = view.findViewById(R.id.btn_dialog_ok) as Button
-        val button2: Button = view.findViewById(R.id.btn_dialog_skip) as Button
-        val imageView: ImageView = view.findViewById(R.id.img_close) as ImageView
-        val textView: TextView = view.findViewById(R.id.et_content) as TextView
+        val okButton: Button = view.findViewById(R.id.btn_dialog_ok)
+        val skipButton: Button = view.findViewById(R.id.btn_dialog_skip)
+        val imageView: ImageView = view.findViewById(R.id.img_close)
+        val textView: TextView = view.findViewById(R.id.et_content)
         textView.text = message
         val dialog = Dialog(context)
         dialog.setContentView(view)
 
         dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-        button1.setOnClickListener{
+        okButton.setOnClickListener{
             if (isExit) {
                 System.exit(0)
             } else {
@@ -689,7 +683,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
             dialog.dismiss()
         }
 
-        button2.setOnClickListener{
+        skipButton.setOnClickListener{
             ScratchUpdateApiCall(false)
             dialog.dismiss()
         }
@@ -711,24 +705,24 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
     fun showWithOkCancel(context: Context, message: String, isExit: Boolean) {
         val inflater = LayoutInflater.from(context)
         val view: View = inflater.inflate(R.layout.new_dialog, null)
-        val button1: Button = view.findViewById(R.id.btn_dialog_ok) as Button
-        val imageView: ImageView = view.findViewById(R.id.img_close) as ImageView
+        val okButton: Button = view.findViewById(R.id.btn_dialog_ok)
+        val imageView: ImageView = view.findViewById(R.id.img_close)
         imageView.visibility = View.VISIBLE
-        val textView: TextView = view.findViewById(R.id.et_content) as TextView
+        val textView: TextView = view.findViewById(R.id.et_content)
         textView.text = message
         val dialog = Dialog(context)
         if (isExit) {
-            button1.text = "Ok"
+            okButton.text = "Ok"
 
         } else {
-            button1.text = "Yes"
+            okButton.text = "Yes"
 
         }
         dialog.setContentView(view)
 
         dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-        button1.setOnClickListener {
+        okButton.setOnClickListener {
             if (isExit) {
                 System.exit(0)
             } else {
@@ -769,10 +763,10 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
     fun showWithOk(context: Context, message: String) {
         val inflater = LayoutInflater.from(context)
         val view: View = inflater.inflate(R.layout.common_dialog, null)
-        val button1: Button = view.findViewById(R.id.btn_dialog_ok) as Button
-        val imageView: ImageView = view.findViewById(R.id.img_close) as ImageView
+        val okButton: Button = view.findViewById(R.id.btn_dialog_ok)
+        val imageView: ImageView = view.findViewById(R.id.img_close)
         imageView.visibility = View.GONE
-        val textView: TextView = view.findViewById(R.id.et_content) as TextView
+        val textView: TextView = view.findViewById(R.id.et_content)
         textView.text = message
         val dialog = Dialog(context)
 
@@ -780,7 +774,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
 
         dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-        button1.setOnClickListener {
+        okButton.setOnClickListener {
             dialog.dismiss()
         }
         dialog.show()
@@ -1285,12 +1279,12 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
     private fun showDialog() {
         val builder = AlertDialog.Builder(this)
 
-        val show = layoutInflater.inflate(R.layout.donotshowdialog, null)
+        val dialogView = layoutInflater.inflate(R.layout.donotshowdialog, null)
 
-        val checkBox = show.findViewById<View>(R.id.checkBox) as CheckBox
+        val checkBox = dialogView.findViewById<View>(R.id.checkBox) as CheckBox
         builder.setTitle("")
         builder.setMessage("Please make sure to complete the ad for continued winnings and free plays!")
-        builder.setView(show)
+        builder.setView(dialogView)
         builder.setPositiveButton("OK", DialogInterface.OnClickListener { dialog, _ ->
             dialog.dismiss()
         })
@@ -1328,9 +1322,6 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
 
     private fun onDoubleCoinsAdResult(message: String) {
         Log.e("EVENT  ", "getMessage test  $message")
-        val formatter = NumberFormat.getNumberInstance()
-        formatter.minimumFractionDigits = 2
-        formatter.maximumFractionDigits = 2
 
 
         if (message=="null"){
