@@ -58,7 +58,7 @@ class ScratchNotiActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.scratch_noti)
 
-        var SIV = findViewById<ScratchRelativeLayoutView>(R.id.lytScratchText_noti)
+        var scratchView = findViewById<ScratchRelativeLayoutView>(R.id.lytScratchText_noti)
         session = Session(this)
 
         builder = AlertDialog.Builder(this)
@@ -73,8 +73,8 @@ class ScratchNotiActivity : AppCompatActivity() {
         findViewById<ConstraintLayout>(R.id.scratch_noti_constraint_layout).setBackgroundResource(R.mipmap.scratchscreen_bg)
 
 
-        SIV.setStrokeWidth(10)
-        SIV.setScratchView(R.layout.bg)
+        scratchView.setStrokeWidth(10)
+        scratchView.setScratchView(R.layout.bg)
 
 
 
@@ -106,7 +106,7 @@ class ScratchNotiActivity : AppCompatActivity() {
         })
         Log.d("PUSH ","NotificationService.handlePush: ScratchNotiActivity")
 
-        SIV.setRevealListener(object:
+        scratchView.setRevealListener(object:
                 ScratchRelativeLayoutView.IRevealListener {
 
              override fun onRevealed(tv: ScratchRelativeLayoutView) {
@@ -119,7 +119,7 @@ class ScratchNotiActivity : AppCompatActivity() {
                     canGoBack = true
                     // Clearing removes the rest of the cover at once instead of waiting for a full
                     // scratch.
-                    SIV.clear()
+                    scratchView.clear()
 
                     frameScreen()
 
@@ -135,8 +135,7 @@ class ScratchNotiActivity : AppCompatActivity() {
                 // Start the update before hiding the dialog; navigation to the main screen follows
                 // only when the update succeeds.
                 ScratchUpdateApiCall()
-                var frame_layout = findViewById<FrameLayout>(R.id.frame_congratulation_noti)
-                frame_layout.visibility = View.GONE
+                findViewById<FrameLayout>(R.id.frame_congratulation_noti).visibility = View.GONE
 
 
 
@@ -158,8 +157,7 @@ class ScratchNotiActivity : AppCompatActivity() {
     }
 
     fun frameScreen() {
-        var framelayout = findViewById<FrameLayout>(R.id.frame_congratulation_noti)
-        framelayout.visibility = View.VISIBLE
+        findViewById<FrameLayout>(R.id.frame_congratulation_noti).visibility = View.VISIBLE
     }
 
 

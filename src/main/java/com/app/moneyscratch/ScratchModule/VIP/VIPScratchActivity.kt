@@ -43,12 +43,12 @@ class VIPScratchActivity : AppCompatActivity() {
     var eventErrorMessage: String? = null
 
     lateinit var builder: AlertDialog.Builder
-    lateinit var session: com.app.moneyscratch.SharedPrefs.Session
+    lateinit var session: Session
     lateinit var viewModel: MoneyScratchViewModel
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
     val myFormatter = DecimalFormat("#,###")
-    lateinit var layout: androidx.constraintlayout.widget.ConstraintLayout
+    lateinit var layout: ConstraintLayout
     lateinit var lp: ConstraintLayout.LayoutParams
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,7 +64,7 @@ class VIPScratchActivity : AppCompatActivity() {
         id = intent.getIntExtra("id",0)
         findViewById<TextView>(R.id.txt_scratch_heading).setText("VIP Card")
 
-        layout = findViewById<View>(R.id.vip_scratch_card_layout) as androidx.constraintlayout.widget.ConstraintLayout
+        layout = findViewById<View>(R.id.vip_scratch_card_layout) as ConstraintLayout
 
         lytScratch.setStrokeWidth(10)
 
@@ -99,8 +99,7 @@ class VIPScratchActivity : AppCompatActivity() {
 
             // The screen leaves once the update's reply is in (ScratchUpdateApiCall).
             ScratchUpdateApiCall()
-            val frame_vip_congratulation = findViewById<FrameLayout>(R.id.vip_frame_congratulation)
-            frame_vip_congratulation.visibility = View.GONE
+            findViewById<FrameLayout>(R.id.vip_frame_congratulation).visibility = View.GONE
 
         }
 
@@ -108,8 +107,7 @@ class VIPScratchActivity : AppCompatActivity() {
         findViewById<Button>(R.id.btn_vip_next).setOnClickListener {
             ScratchUpdateApiCall()
 
-            val frame_vip_sad = findViewById<FrameLayout>(R.id.vip_frame_sad)
-            frame_vip_sad.visibility = View.GONE
+            findViewById<FrameLayout>(R.id.vip_frame_sad).visibility = View.GONE
         }
 
         findViewById<ImageView>(R.id.img_vip_back).setOnClickListener {
@@ -123,12 +121,10 @@ class VIPScratchActivity : AppCompatActivity() {
         // Any nonzero win, including a negative value, shows the congratulation frame.
         if (coin_win != 0L) {
             findViewById<FrameLayout>(R.id.vip_frame_sad).visibility = View.GONE
-            val frame_congratulation = findViewById<FrameLayout>(R.id.vip_frame_congratulation)
-            frame_congratulation.setVisibility(View.VISIBLE)
+            findViewById<FrameLayout>(R.id.vip_frame_congratulation).setVisibility(View.VISIBLE)
         }
         else {
-            val frame_sad = findViewById<FrameLayout>(R.id.vip_frame_sad)
-            frame_sad.setVisibility(View.VISIBLE)
+            findViewById<FrameLayout>(R.id.vip_frame_sad).setVisibility(View.VISIBLE)
         }
     }
 
