@@ -113,7 +113,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    var isScratched: Boolean = true
+    var canGoBack: Boolean = true
 
 
     var scratch_count: Int = 0
@@ -121,7 +121,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
     lateinit var unityAdsSdk: NewUnityAdsdk
     var placementID: String = "DEFAULT-2288932"
     var ad_type: String = "video"
-    var onAdEnd: Boolean = false
+    var forcedAd: Boolean = false
     lateinit var ironSourceeSdk: NewIronsourcesdk
     lateinit var tappxInterstitialSDK: TappxInterstitialSDK
     lateinit var hyperMXSdk: HyperMXSdk
@@ -142,7 +142,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
     lateinit var cat: String
     lateinit var card_type: String
     lateinit var card_name: String
-    var scratchAfterAd: Boolean = false;
+    var adWatched: Boolean = false;
     var doubleCoins: Boolean = false
     var eventErrorMessage: String? = null
     var request_id: Int? = 0
@@ -152,7 +152,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
     var cash_win: Double = 0.0
     var coin_win: Int = 0
     var card_id: Int? = null
-    var temp_text: String? = null
+    var winText: String? = null
     var restart_app: Boolean = false
     lateinit var tourGuideHelper: TourGuideHelper
     var alertDialog: AlertDialog? = null
@@ -163,7 +163,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
     var isUnity: Boolean = false
 
     // 0 until the double-coins dialog has been offered once
-    var i: Int = 0
+    var doubleCoinsOffered: Int = 0
 
     var mMediationAgent: Supersonic? = null
     var previousAdEventErrorMessage: String? = ""
@@ -214,8 +214,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
 
         builder = AlertDialog.Builder(context)
 
-        val app: App = application as App
-        app.getComponent().injectScratch(this)
+        (application as App).getComponent().injectScratch(this)
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(MoneyScratchViewModel::class.java)
 
         viewModel.executeBannerAdReqLogResponse().observe(this, Observer<AdReqLogResponse> { response ->
@@ -362,7 +361,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
 
             override fun onRevealPercentChangedListener(stv: ScratchRelativeLayoutView, percent: Float) {
                 if (percent > 0.7) {
-                    isScratched = false
+                    canGoBack = false
                     findViewById<FrameLayout>(R.id.frameView).visibility = View.GONE
                     scratchView.clear()
 
@@ -389,7 +388,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
                 percent: Float
             ) {
                 if (percent > 0.8) {
-                    isScratched = true
+                    canGoBack = true
                     scratchTextLayout.clear()
                     if (card_name == "Diamond") {
                         frameScreen(false)
@@ -418,7 +417,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
                 percent: Float
             ) {
                 if (percent > 0.8) {
-                    isScratched = true
+                    canGoBack = true
                     findViewById<ScratchRelativeLayoutView>(R.id.lytScratchDiamond).clear()
                     frameScreen(false)
                 }
@@ -426,12 +425,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
         })
         findViewById<Button>(R.id.btn_collect).setOnClickListener {
 
-            val myFormatter = DecimalFormat("#,###")
-            val formatter = NumberFormat.getNumberInstance()
-            formatter.minimumFractionDigits = 2
-            formatter.maximumFractionDigits = 2
-            val originalNum = findViewById<Button>(R.id.btn_collect)
-            if (originalNum.text.toString() == "Continue") {
+            if (findViewById<Button>(R.id.btn_collect).text.toString() == "Continue") {
                 findViewById<FrameLayout>(R.id.frameView).visibility = View.GONE
                 findViewById<FrameLayout>(R.id.frame_congratulation).visibility = View.GONE
                 if (!session.IsTourShown()!!) {
@@ -440,7 +434,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
             } else {
                 if (card_name == "Diamond") {
                     ApiCallDiamondUpdate()
-                } else if (onAdEnd) {
+                } else if (forcedAd) {
                     Log.e("btn_collect", session.unity.toString())
                     if (session.unity!!) {
                         Log.e("a", "a")
@@ -453,7 +447,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
                             Log.e("a", "=======" + session.totalScratches)
                             if (session.totalScratches!!.toInt() >= 3) {
                                 Log.e("a", "M")
-                                check()
+                                offerDoubleCoins()
                             } else {
                                 ScratchUpdateApiCall(false)
                             }
@@ -469,7 +463,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
                         Log.e("a", "=======" + session.totalScratches)
                         if (session.totalScratches!!.toInt() >= 3) {
                             Log.e("a", "M")
-                            check()
+                            offerDoubleCoins()
                         } else {
                             ScratchUpdateApiCall(false)
                         }
@@ -483,11 +477,11 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
         findViewById<Button>(R.id.btn_next).setOnClickListener {
             if (card_name == "Diamond") {
                 ApiCallDiamondUpdate()
-            } else if (onAdEnd) {
+            } else if (forcedAd) {
                 if (session.unity!!) {
                     ScratchUpdateApiCall(session.unity!!)
                 } else {
-                    ScratchUpdateApiCall(scratchAfterAd)
+                    ScratchUpdateApiCall(adWatched)
                 }
             } else {
                 ScratchUpdateApiCall(false)
@@ -496,7 +490,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
         }
 
         backImageView.setOnClickListener {
-            if (isScratched) {
+            if (canGoBack) {
                 val intent = Intent(this, MainActivity::class.java)
                 startActivity(intent)
 
@@ -549,7 +543,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
         }
         if (!isWin) {
             findViewById<Button>(R.id.btn_collect).setText("Collect")
-            findViewById<TextView>(R.id.coins_txt).text = temp_text
+            findViewById<TextView>(R.id.coins_txt).text = winText
             if (coin_win == 0 && cash_win > 0) {
                 findViewById<FrameLayout>(R.id.frameView).visibility = View.GONE
                 findViewById<FrameLayout>(R.id.frame_congratulation).visibility = View.VISIBLE
@@ -592,7 +586,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
         mp.start()
         Handler().postDelayed(object : Runnable {
             override fun run() {
-                mp!!.stop()
+                mp.stop()
                 mp.release()
                 coinCountingsound(R.raw.counting_moneysound)
             }
@@ -609,7 +603,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
         mp.start()
         Handler().postDelayed(object : Runnable {
             override fun run() {
-                mp!!.stop()
+                mp.stop()
                 mp.release()
                 coinWinsound(R.raw.shared_coin_sound)
             }
@@ -655,28 +649,28 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
                 R.id.imageView12))
     }
 
-    fun check() {
-        if (i == 0) {
+    fun offerDoubleCoins() {
+        if (doubleCoinsOffered == 0) {
             showDoubleCoinDilaog(this, "Do you want to double your coins ?", false)
         } else {
             ScratchUpdateApiCall(false)
         }
-        i = 1
+        doubleCoinsOffered = 1
     }
     fun showDoubleCoinDilaog(context: Context, message: String, isExit: Boolean) {
         val inflater = LayoutInflater.from(context)
         val view: View = inflater.inflate(R.layout.double_coin_dialog, null)
-        val button1: Button = view.findViewById(R.id.btn_dialog_ok) as Button
-        val button2: Button = view.findViewById(R.id.btn_dialog_skip) as Button
-        val imageView: ImageView = view.findViewById(R.id.img_close) as ImageView
-        val textView: TextView = view.findViewById(R.id.et_content) as TextView
+        val okButton: Button = view.findViewById(R.id.btn_dialog_ok)
+        val skipButton: Button = view.findViewById(R.id.btn_dialog_skip)
+        val imageView: ImageView = view.findViewById(R.id.img_close)
+        val textView: TextView = view.findViewById(R.id.et_content)
         textView.text = message
         val dialog = Dialog(context)
         dialog.setContentView(view)
 
         dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-        button1.setOnClickListener{
+        okButton.setOnClickListener{
             if (isExit) {
                 System.exit(0)
             } else {
@@ -689,7 +683,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
             dialog.dismiss()
         }
 
-        button2.setOnClickListener{
+        skipButton.setOnClickListener{
             ScratchUpdateApiCall(false)
             dialog.dismiss()
         }
@@ -711,24 +705,24 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
     fun showWithOkCancel(context: Context, message: String, isExit: Boolean) {
         val inflater = LayoutInflater.from(context)
         val view: View = inflater.inflate(R.layout.new_dialog, null)
-        val button1: Button = view.findViewById(R.id.btn_dialog_ok) as Button
-        val imageView: ImageView = view.findViewById(R.id.img_close) as ImageView
+        val okButton: Button = view.findViewById(R.id.btn_dialog_ok)
+        val imageView: ImageView = view.findViewById(R.id.img_close)
         imageView.visibility = View.VISIBLE
-        val textView: TextView = view.findViewById(R.id.et_content) as TextView
+        val textView: TextView = view.findViewById(R.id.et_content)
         textView.text = message
         val dialog = Dialog(context)
         if (isExit) {
-            button1.text = "Ok"
+            okButton.text = "Ok"
 
         } else {
-            button1.text = "Yes"
+            okButton.text = "Yes"
 
         }
         dialog.setContentView(view)
 
         dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-        button1.setOnClickListener {
+        okButton.setOnClickListener {
             if (isExit) {
                 System.exit(0)
             } else {
@@ -743,7 +737,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
 
         imageView.setOnClickListener{
             // Closing the restart notice only closes it; closing the double-coins offer declines the ad.
-            if (!isExit) test("Cancel")
+            if (!isExit) onDoubleCoinsAdResult("Cancel")
             dialog.dismiss()
         }
 
@@ -769,10 +763,10 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
     fun showWithOk(context: Context, message: String) {
         val inflater = LayoutInflater.from(context)
         val view: View = inflater.inflate(R.layout.common_dialog, null)
-        val button1: Button = view.findViewById(R.id.btn_dialog_ok) as Button
-        val imageView: ImageView = view.findViewById(R.id.img_close) as ImageView
+        val okButton: Button = view.findViewById(R.id.btn_dialog_ok)
+        val imageView: ImageView = view.findViewById(R.id.img_close)
         imageView.visibility = View.GONE
-        val textView: TextView = view.findViewById(R.id.et_content) as TextView
+        val textView: TextView = view.findViewById(R.id.et_content)
         textView.text = message
         val dialog = Dialog(context)
 
@@ -780,7 +774,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
 
         dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-        button1.setOnClickListener {
+        okButton.setOnClickListener {
             dialog.dismiss()
         }
         dialog.show()
@@ -829,8 +823,8 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
                     cash_win = response.data!!.cash_win!!
                     coin_win = response.data!!.coin_win!!
                     card_id = response.data!!.id
-                    temp_text = myFormatter.format(response.data!!.coin_win).toString() + " " + "Coins from Diamond Card"
-                    findViewById<TextView>(R.id.coins_txt).text = temp_text
+                    winText = myFormatter.format(response.data!!.coin_win).toString() + " " + "Coins from Diamond Card"
+                    findViewById<TextView>(R.id.coins_txt).text = winText
                 }
 
                 if (response.data?.cash_win!! > 0) {
@@ -879,18 +873,18 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
                 formatter.maximumFractionDigits = 2
 
                 if (response.data?.cash_win!! > 0 && response.data?.coin_win!! > 0) {
-                    temp_text =
+                    winText =
                         "$" + formatter.format(response.data?.cash_win) + " Cash plus " + myFormatter.format(
                             response.data!!.coin_win
                         ) + " " + "Coins  from the Bonus Play"
-                    coinsText = temp_text
+                    coinsText = winText
                 } else if (response.data?.cash_win!! > 0) {
-                    temp_text = "$" + formatter.format(response.data?.cash_win) + " Cash"
-                    coinsText = temp_text
+                    winText = "$" + formatter.format(response.data?.cash_win) + " Cash"
+                    coinsText = winText
                 } else if (response.data?.coin_win!! > 0) {
-                    temp_text =
+                    winText =
                         myFormatter.format(response.data!!.coin_win) + " " + "Coins from the Bonus Play"
-                    coinsText = temp_text
+                    coinsText = winText
                 }
 
                 findViewById<TextView>(R.id.coins_txt).text = coinsText
@@ -980,7 +974,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
                 App.tracker().send(TrackableEvent.Lifetime(session.userId.toString(), cash_win.toString(), "Lifetime of Game Play"))
 
 
-                if (onAdEnd) {
+                if (forcedAd) {
                     if (adWatched) {
                         session.setNoAdCount(0)
                     } else {
@@ -1027,7 +1021,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
     fun showAd(today_scratches: Int) {
 
         if ((today_scratches + 1) % session.getScratchCount()!! == 0 && (today_scratches + 1) != 0) {
-            onAdEnd = true
+            forcedAd = true
             Log.e("show ad -- ", "--")
             disableBackActionVisibility()
             getAdnet(false)
@@ -1040,9 +1034,9 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
                 this,
                 "video"
             )
-            onAdEnd = false
+            forcedAd = false
         } else {
-            onAdEnd = false
+            forcedAd = false
         }
 
     }
@@ -1122,7 +1116,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
     }
 
 
-    fun getAdnet(isDoubleClicked:Boolean) {
+    fun getAdnet(forDoubleCoins:Boolean) {
         Timber.e("called getAdnet() currentPriority=$adNetworkPriority")
         if (::dataResponse.isInitialized) {
             if (dataResponse.size > 0) {
@@ -1131,7 +1125,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
                     placementID = dataResponse.get(adNetworkPriority).placement!!
 
                     if (dataResponse.get(adNetworkPriority).cap_limit_available!!) {
-                        if (isDoubleClicked) {
+                        if (forDoubleCoins) {
                             if (dataResponse.get(adNetworkPriority).placement_type!! == "banner") {
                                 adNetworkPriority += 1;
                                 getAdnet( true)
@@ -1158,7 +1152,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
 
                     }else{
                         adNetworkPriority += 1;
-                        getAdnet( isDoubleClicked)
+                        getAdnet( forDoubleCoins)
                     }
                 }else {
                 Log.e("NETWORK else ", dataResponse.size.toString() + "------ " + adNetworkPriority)
@@ -1285,12 +1279,12 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
     private fun showDialog() {
         val builder = AlertDialog.Builder(this)
 
-        val show = layoutInflater.inflate(R.layout.donotshowdialog, null)
+        val dialogView = layoutInflater.inflate(R.layout.donotshowdialog, null)
 
-        val checkBox = show.findViewById<View>(R.id.checkBox) as CheckBox
+        val checkBox = dialogView.findViewById<View>(R.id.checkBox) as CheckBox
         builder.setTitle("")
         builder.setMessage("Please make sure to complete the ad for continued winnings and free plays!")
-        builder.setView(show)
+        builder.setView(dialogView)
         builder.setPositiveButton("OK", DialogInterface.OnClickListener { dialog, _ ->
             dialog.dismiss()
         })
@@ -1326,11 +1320,8 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
         Toast.makeText(applicationContext, message, Toast.LENGTH_LONG).show()
     }
 
-    private fun test(message: String) {
+    private fun onDoubleCoinsAdResult(message: String) {
         Log.e("EVENT  ", "getMessage test  $message")
-        val formatter = NumberFormat.getNumberInstance()
-        formatter.minimumFractionDigits = 2
-        formatter.maximumFractionDigits = 2
 
 
         if (message=="null"){
@@ -1345,7 +1336,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
             Log.e("userid",session.userId.toString())
             Log.e("coinwinhalf", "=========" + coin_win)
             Log.e("coinwinhalf", "===========" + (coin_win / 2).toString())
-            if (onAdEnd) ScratchUpdateApiCall(scratchAfterAd) else ScratchUpdateApiCall(false)
+            if (forcedAd) ScratchUpdateApiCall(adWatched) else ScratchUpdateApiCall(false)
         } else{
             if (message.equals("Ad not completed") || (message.equals("Cancel"))) {
                 if(request_id!=null){
@@ -1465,13 +1456,13 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
 
     private fun unityAdCheck() {
         Log.e("EVENT  ", "getMessage unityAdCheck")
-        scratchAfterAd = true
+        adWatched = true
         session.setUnity(true)
         Log.e("EVENT  ", "getMessage unityAdCheck " + session.unity + doubleCoins)
         App.tracker().send(TrackableEvent.AdView(session.userId.toString(), "Lifetime of Ads"))
         if (doubleCoins) {
             Log.e("EVENT  ", "getMessage doubleCoins  $doubleCoins")
-            test("null")
+            onDoubleCoinsAdResult("null")
         }
     }
 
@@ -1495,7 +1486,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
 
         if (doubleCoins) {
             Timber.d("itsDoubleCoins; " + event.errorMessage)
-            test(eventErrorMessage.toString())
+            onDoubleCoinsAdResult(eventErrorMessage.toString())
             Log.e("adstatus","doublecoins")
             adEventExecutionLocked = false
             return;
@@ -1506,7 +1497,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
         if (event.success) {
             Timber.d("event.adRequestFilled because success=" + event.success)
             Log.e("errormessage", event.success.toString())
-            scratchAfterAd = true;
+            adWatched = true;
             Log.e("adstatus","message")
             AdRequestFilled(request_id!!)
 
@@ -1519,7 +1510,7 @@ class ScratchActivity : AppCompatActivity(), ComponentCallbacks2 {
         }
 
         Timber.d("event.error because success=" + event.success)
-        scratchAfterAd = false;
+        adWatched = false;
 
         if (event.errorMessage == "Ad not completed") {
             Timber.d("event.error adNotCompleted" )

@@ -36,19 +36,19 @@ class VIPScratchActivity : AppCompatActivity() {
     var id: Int? = null
     var doubleCoins = false
     var coin_win: Long = 0
-    var isScratched = true
+    var awaitingScratch = true
     var scratch_count: Int = 0
     var card_id: Int? = null
 
     var eventErrorMessage: String? = null
 
     lateinit var builder: AlertDialog.Builder
-    lateinit var session: com.app.moneyscratch.SharedPrefs.Session
+    lateinit var session: Session
     lateinit var viewModel: MoneyScratchViewModel
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
     val myFormatter = DecimalFormat("#,###")
-    lateinit var layout: androidx.constraintlayout.widget.ConstraintLayout
+    lateinit var layout: ConstraintLayout
     lateinit var lp: ConstraintLayout.LayoutParams
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,7 +64,7 @@ class VIPScratchActivity : AppCompatActivity() {
         id = intent.getIntExtra("id",0)
         findViewById<TextView>(R.id.txt_scratch_heading).setText("VIP Card")
 
-        layout = findViewById<View>(R.id.vip_scratch_card_layout) as androidx.constraintlayout.widget.ConstraintLayout
+        layout = findViewById<View>(R.id.vip_scratch_card_layout) as ConstraintLayout
 
         lytScratch.setStrokeWidth(10)
 
@@ -81,7 +81,7 @@ class VIPScratchActivity : AppCompatActivity() {
             override fun onRevealPercentChangedListener(siv: ScratchRelativeLayoutView, percent: Float) {
                 // Percent is a fraction, so 0.7 means 70% scratched.
                 if (percent > 0.7) {
-                    isScratched = false
+                    awaitingScratch = false
                     // This can be called more than once as percent keeps rising, showing the
                     // result frame again each time.
                     lytScratch.clear()
@@ -99,8 +99,7 @@ class VIPScratchActivity : AppCompatActivity() {
 
             // The screen leaves once the update's reply is in (ScratchUpdateApiCall).
             ScratchUpdateApiCall()
-            val frame_vip_congratulation = findViewById<FrameLayout>(R.id.vip_frame_congratulation)
-            frame_vip_congratulation.visibility = View.GONE
+            findViewById<FrameLayout>(R.id.vip_frame_congratulation).visibility = View.GONE
 
         }
 
@@ -108,8 +107,7 @@ class VIPScratchActivity : AppCompatActivity() {
         findViewById<Button>(R.id.btn_vip_next).setOnClickListener {
             ScratchUpdateApiCall()
 
-            val frame_vip_sad = findViewById<FrameLayout>(R.id.vip_frame_sad)
-            frame_vip_sad.visibility = View.GONE
+            findViewById<FrameLayout>(R.id.vip_frame_sad).visibility = View.GONE
         }
 
         findViewById<ImageView>(R.id.img_vip_back).setOnClickListener {
@@ -123,12 +121,10 @@ class VIPScratchActivity : AppCompatActivity() {
         // Any nonzero win, including a negative value, shows the congratulation frame.
         if (coin_win != 0L) {
             findViewById<FrameLayout>(R.id.vip_frame_sad).visibility = View.GONE
-            val frame_congratulation = findViewById<FrameLayout>(R.id.vip_frame_congratulation)
-            frame_congratulation.setVisibility(View.VISIBLE)
+            findViewById<FrameLayout>(R.id.vip_frame_congratulation).setVisibility(View.VISIBLE)
         }
         else {
-            val frame_sad = findViewById<FrameLayout>(R.id.vip_frame_sad)
-            frame_sad.setVisibility(View.VISIBLE)
+            findViewById<FrameLayout>(R.id.vip_frame_sad).setVisibility(View.VISIBLE)
         }
     }
 
@@ -142,7 +138,7 @@ class VIPScratchActivity : AppCompatActivity() {
                 // Throws if success is true but data or win_coins is missing.
                 coin_win = response.data!!.win_coins!!
                 // A card scratched off before this reply shows the result it brings.
-                if (!isScratched) frameScreen()
+                if (!awaitingScratch) frameScreen()
                 if (response.data!!.win_coins == 0L) {
 
                     ContextCompat.getColor(this, R.color.scratch_reveal_bg)
@@ -169,7 +165,7 @@ class VIPScratchActivity : AppCompatActivity() {
         Toast.makeText(applicationContext, message, Toast.LENGTH_LONG).show()
     }
 
-    private fun test(message: String) {
+    private fun onDoubleCoinsAdResult(message: String) {
 
         var you_won: String? = null
         val formatter: NumberFormat = NumberFormat.getNumberInstance()
