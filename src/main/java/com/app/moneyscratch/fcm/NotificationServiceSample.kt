@@ -29,10 +29,10 @@ class NotificationServiceSample() : NotificationServiceExtension() {
      **/
     override fun onMessageReceived(message: PushMessage?): Boolean {
         Log.d("PUSH ", "NotificationService.onMessageReceived: " + message?.toJson().toString())
-        // j2 is null when there is no userdata object; a null message gives the text "null", which
+        // userData is null when there is no userdata object; a null message gives the text "null", which
         // fails to parse.
-        val j2: JSONObject? = JSONObject(message?.toJson().toString()).optJSONObject("userdata")
-        Log.e("message -- json2", j2.toString());
+        val userData: JSONObject? = JSONObject(message?.toJson().toString()).optJSONObject("userdata")
+        Log.e("message -- json2", userData.toString());
         // Refreshes the cached context on every push.
         context = getApplicationContext()!!
         if (isAppOnForeground) {
@@ -63,12 +63,12 @@ class NotificationServiceSample() : NotificationServiceExtension() {
     @Throws(JSONException::class)
     protected override fun startActivityForPushMessage(message: PushMessage) {
         // A push with no userdata object or no type key opens MainActivity.
-        val j2: JSONObject? = JSONObject(message.toJson().toString()).optJSONObject("userdata")
-        Log.e("message -- json2", j2.toString());
+        val userData: JSONObject? = JSONObject(message.toJson().toString()).optJSONObject("userdata")
+        Log.e("message -- json2", userData.toString());
 
         // equals is case-sensitive, so any other type, including a differently cased one, goes to
         // MainActivity.
-        if (j2?.optString("type").equals("come_back_win_extra")) {
+        if (userData?.optString("type").equals("come_back_win_extra")) {
             val startActivityIntent: Intent = Intent(applicationContext, ScratchNotiActivity::class.java)
             // NEW_TASK is required because the start comes from an application context, not an
             // activity.
