@@ -76,7 +76,7 @@ class CoinConversionActivity : AppCompatActivity(), View.OnClickListener {
         dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
         txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
         btnDismiss.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 dialog.dismiss()
             }
         })
@@ -121,13 +121,13 @@ class CoinConversionActivity : AppCompatActivity(), View.OnClickListener {
     }
 
 
-    fun callApi(bal: Long) {
+    fun callApi(coins: Long) {
         // ViewModelProviders returns the instance already bound to this activity, so this matches
         // the one from onCreate.
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(MoneyScratchViewModel::class.java)
         // With no "payment_method" extra the tap does nothing, and no message is shown.
         if (payment_method != null) {
-            viewModel.hitCoinConversion("${session.token}", bal, payment_method!!, this)
+            viewModel.hitCoinConversion("${session.token}", coins, payment_method!!, this)
             viewModel.executeAddPaymentEmailResponse().removeObservers(this)
             viewModel.executeAddPaymentEmailResponse().observe(this,
                 Observer { response ->
