@@ -15,7 +15,6 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 
 import com.app.moneyscratch.Activities.MainActivity
@@ -103,8 +102,8 @@ class CashCoinAvailableCashoutActivity : AppCompatActivity(), View.OnClickListen
         val infoDialog = LayoutInflater.from(context).inflate(R.layout.common_dialog, null)
         val btnOk: Button = infoDialog.findViewById(R.id.btn_dialog_ok)
         val image_close: ImageView =
-            infoDialog.findViewById(R.id.img_close) as ImageView
-        val etContent: TextView = infoDialog.findViewById(R.id.et_content) as TextView
+            infoDialog.findViewById(R.id.img_close)
+        val etContent: TextView = infoDialog.findViewById(R.id.et_content)
         image_close.visibility = View.GONE
         etContent.text = message
 
@@ -140,7 +139,7 @@ class CashCoinAvailableCashoutActivity : AppCompatActivity(), View.OnClickListen
         // never reaches the withdraw call.
         viewModel = ViewModelProviders.of(
                 this,
-                viewModelFactory as ViewModelProvider.Factory
+                viewModelFactory
         )[MoneyScratchViewModel::class.java]
         viewModel.hitWithdrawCash(
                 session.token.toString(),

@@ -172,7 +172,7 @@ class CashoutLoginActivity : AppCompatActivity() , View.OnClickListener{
     fun callApi(email:String){
         var token = session.token.toString()
         // Throws if the activity was started without a "payment_method" extra.
-        viewModel.hitAddPaymentEmail(token,email,this!!.payment_method!!,this@CashoutLoginActivity)
+        viewModel.hitAddPaymentEmail(token,email,payment_method!!,this@CashoutLoginActivity)
         viewModel.executeAddPaymentEmailResponse().removeObservers(this)
         viewModel.executeAddPaymentEmailResponse().observe(this,object: Observer<AddPaymentEmailResponse>{
             // Failed responses are ignored here, so the user stays on this screen.

@@ -155,7 +155,7 @@ class CoinCashoutActivity : AppCompatActivity(), View.OnClickListener {
     private fun callApi(coins:Double){
         var token = session.token.toString()
         // Throws if "payment_method" was not passed in the intent.
-        viewModel.hitWithdrawCoin(token,coins,this!!.payment_method!!,this@CoinCashoutActivity)
+        viewModel.hitWithdrawCoin(token,coins,payment_method!!,this@CoinCashoutActivity)
         // The withdrawal result is read from the same response stream used for adding a payment
         // email.
         viewModel.executeAddPaymentEmailResponse().removeObservers(this)
