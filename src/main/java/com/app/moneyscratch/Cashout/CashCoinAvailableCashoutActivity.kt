@@ -99,16 +99,16 @@ class CashCoinAvailableCashoutActivity : AppCompatActivity(), View.OnClickListen
     }
 
     fun showWithOk(context: Context, message: String) {
-        val infoDialog = LayoutInflater.from(context).inflate(R.layout.common_dialog, null)
-        val btnOk: Button = infoDialog.findViewById(R.id.btn_dialog_ok)
+        val dialogView = LayoutInflater.from(context).inflate(R.layout.common_dialog, null)
+        val btnOk: Button = dialogView.findViewById(R.id.btn_dialog_ok)
         val image_close: ImageView =
-            infoDialog.findViewById(R.id.img_close)
-        val etContent: TextView = infoDialog.findViewById(R.id.et_content)
+            dialogView.findViewById(R.id.img_close)
+        val etContent: TextView = dialogView.findViewById(R.id.et_content)
         image_close.visibility = View.GONE
         etContent.text = message
 
         val runInfoDialog = Dialog(context)
-        runInfoDialog.setContentView(infoDialog)
+        runInfoDialog.setContentView(dialogView)
         // Transparent window background lets the shape of the common_dialog layout show instead of
         // the default dialog frame.
         runInfoDialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
