@@ -131,9 +131,9 @@ class LoginActivity : AppCompatActivity() ,View.OnClickListener {
                 // session.
                 viewModel.hitIntroScreensApi(session.getToken().toString())
                viewModel.executeIntroResponse().removeObservers(this)
-               viewModel.executeIntroResponse().observe(this, Observer { response1->
+               viewModel.executeIntroResponse().observe(this, Observer { introResponse->
 
-                    if(response1.success)
+                    if(introResponse.success)
                     {
 
                         // Existing users skip the tour and go to the main screen; new users are
@@ -145,7 +145,7 @@ class LoginActivity : AppCompatActivity() ,View.OnClickListener {
 
                             // The intro data is passed under the key "mylist" and must be
                             // Serializable, or the cast throws.
-                            intent.putExtra("mylist", response1.data as Serializable)
+                            intent.putExtra("mylist", introResponse.data as Serializable)
                             startActivity(intent)
                         }
                         else{
@@ -153,7 +153,7 @@ class LoginActivity : AppCompatActivity() ,View.OnClickListener {
 
                             var intent = Intent(this, WelcomeActivity::class.java)
 
-                            intent.putExtra("mylist", response1.data as Serializable)
+                            intent.putExtra("mylist", introResponse.data as Serializable)
                             startActivity(intent)
 
                         }
@@ -192,8 +192,7 @@ class LoginActivity : AppCompatActivity() ,View.OnClickListener {
                 fcmToken = task.result?.token
 
                 // Log it
-                val msg = fcmToken
-                Log.d("FCM", msg)
+                Log.d("FCM", fcmToken)
             })
     }
 

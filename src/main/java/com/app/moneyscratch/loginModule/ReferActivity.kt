@@ -56,17 +56,17 @@ class   ReferActivity :   AppCompatActivity(), View.OnClickListener {
                     viewModel.hitReferredByApi(session.getToken().toString(), et_refer_code.text.toString())
 
                     viewModel.executeReferResponse().removeObservers(this)
-                    viewModel.executeReferResponse().observe(this, Observer { response1->
+                    viewModel.executeReferResponse().observe(this, Observer { response->
 
-                        if(response1.success)
+                        if(response.success)
                         {
 
                             startActivity(intent)
 
                         }
-                        else if(response1.error!=null){
+                        else if(response.error!=null){
 
-                            Toast.makeText(this,response1.error, Toast.LENGTH_LONG).show()
+                            Toast.makeText(this,response.error, Toast.LENGTH_LONG).show()
 
                         }
 
@@ -165,7 +165,6 @@ class   ReferActivity :   AppCompatActivity(), View.OnClickListener {
         }
 
         close.setOnClickListener {
-            var message=et_content.text.toString()
 
                 dialog.dismiss()
 
