@@ -71,7 +71,7 @@ class LoginActivity : AppCompatActivity() ,View.OnClickListener {
         session = Session(this)
             Log.e("DEVICE ID ","LOGIn ACTIVITY")
 
-        fcmToken()
+        fetchFcmToken()
 
 
         Pushwoosh.getInstance().registerForPushNotifications { result: Result<String, RegisterForPushNotificationsException?> ->
@@ -108,7 +108,7 @@ class LoginActivity : AppCompatActivity() ,View.OnClickListener {
             viewModelFactory
         ).get(MoneyScratchViewModel::class.java)
 
-        // The FCM token is fetched asynchronously in fcmToken(); if it has not arrived yet, an
+        // The FCM token is fetched asynchronously in fetchFcmToken(); if it has not arrived yet, an
         // empty token is sent.
         viewModel.hitSignupApi(editEmail.text.toString(),device_id,this,fcmToken.orEmpty())
 
@@ -179,7 +179,7 @@ class LoginActivity : AppCompatActivity() ,View.OnClickListener {
 
     }
 
-    private fun fcmToken(){
+    private fun fetchFcmToken(){
         FirebaseInstanceId.getInstance().instanceId
             .addOnCompleteListener(OnCompleteListener<InstanceIdResult?> { task ->
                 if (!task.isSuccessful) {
