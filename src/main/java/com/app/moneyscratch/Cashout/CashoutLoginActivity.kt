@@ -184,8 +184,8 @@ class CashoutLoginActivity : AppCompatActivity() , View.OnClickListener{
                    startActivity(intent)
                    // The emails are stored only after the server accepts them, so the onCreate
                    // prefill always reflects the last accepted address.
-                   session!!.cashoutEmail = findViewById<EditText>(R.id.edt_email).text.toString()
-                   session!!.cashoutConfirmEmail = findViewById<EditText>(R.id.edt_confirm_email).text.toString()
+                   session.cashoutEmail = findViewById<EditText>(R.id.edt_email).text.toString()
+                   session.cashoutConfirmEmail = findViewById<EditText>(R.id.edt_confirm_email).text.toString()
                }
             }
         })
