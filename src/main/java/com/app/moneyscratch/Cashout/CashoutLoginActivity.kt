@@ -169,10 +169,10 @@ class CashoutLoginActivity : AppCompatActivity() , View.OnClickListener{
 
 
 
-    fun callApi(string:String){
+    fun callApi(email:String){
         var token = session.token.toString()
         // Throws if the activity was started without a "payment_method" extra.
-        viewModel.hitAddPaymentEmail(token,string,this!!.payment_method!!,this@CashoutLoginActivity)
+        viewModel.hitAddPaymentEmail(token,email,payment_method!!,this@CashoutLoginActivity)
         viewModel.executeAddPaymentEmailResponse().removeObservers(this)
         viewModel.executeAddPaymentEmailResponse().observe(this,object: Observer<AddPaymentEmailResponse>{
             // Failed responses are ignored here, so the user stays on this screen.
@@ -184,8 +184,8 @@ class CashoutLoginActivity : AppCompatActivity() , View.OnClickListener{
                    startActivity(intent)
                    // The emails are stored only after the server accepts them, so the onCreate
                    // prefill always reflects the last accepted address.
-                   session!!.cashoutEmail = findViewById<EditText>(R.id.edt_email).text.toString()
-                   session!!.cashoutConfirmEmail = findViewById<EditText>(R.id.edt_confirm_email).text.toString()
+                   session.cashoutEmail = findViewById<EditText>(R.id.edt_email).text.toString()
+                   session.cashoutConfirmEmail = findViewById<EditText>(R.id.edt_confirm_email).text.toString()
                }
             }
         })
